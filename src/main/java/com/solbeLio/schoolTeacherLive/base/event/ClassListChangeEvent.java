@@ -1,0 +1,7 @@
+package com.solbeLio.schoolTeacherLive.base.event;
+
+/**
+ * Carries no data; the event type itself is the whole message.
+ */
+public class ClassListChangeEvent {
+}

@@ -1,0 +1,7 @@
+package com.solbeLio.schoolTeacherLive.login.view;
+
+import com.solbeLio.schoolTeacherLive.base.base.IMvpView;
+
+public interface ForgetPasswordView extends IMvpView {
+    void getCodeHandle(boolean isVoice);
+}

@@ -1,0 +1,13 @@
+package com.solbeLio.schoolTeacherLive.tv.view;
+
+import com.solbeLio.schoolTeacherLive.base.base.IMvpView;
+
+public interface CheckPhoneNoView extends IMvpView {
+
+    /**
+     * Receives false after a captcha request succeeds.
+     */
+    void getCodeHandle(boolean refreshCode);
+    void startQRCodeScanActivity();
+
+}
