@@ -47,6 +47,7 @@ public class Global {
     private static Context ctx;
     //OSS存储文件前缀
     public static String HeadFile = "baby";
+    public static final int Image = 1;// 上传文件类型：图片
 
     // 学校Url
     public static String SchoolUrl = "";

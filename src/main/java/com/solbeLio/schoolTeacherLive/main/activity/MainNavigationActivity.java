@@ -115,10 +115,10 @@ public class MainNavigationActivity extends MvpActivity<MainNavPresenter> implem
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_main_navigation);
-        drawer = findViewById(R.id.drawer_layout);
+        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 
 
-        RecyclerView navigationView = findViewById(R.id.nav_view);
+        RecyclerView navigationView = (RecyclerView) findViewById(R.id.nav_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         navigationView.setLayoutManager(linearLayoutManager);
@@ -151,7 +151,7 @@ public class MainNavigationActivity extends MvpActivity<MainNavPresenter> implem
     }
 
     private void initBottomWorks() {
-        RecyclerView rv = findViewById(R.id.bottom_recyclerview_horizontal);
+        RecyclerView rv = (RecyclerView) findViewById(R.id.bottom_recyclerview_horizontal);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rv.setLayoutManager(manager);

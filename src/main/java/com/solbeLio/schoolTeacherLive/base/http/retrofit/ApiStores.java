@@ -937,5 +937,9 @@ public interface ApiStores {
             @QueryMap HashMap<String, Object> params,
             @FieldMap HashMap<String, Object> request);
 
+    @GET(API_VERSION + "/common/live/getClassMonthGrowRep")
+    Observable<RxResponse<List<TypeInfoEn>>> getClassMonthGrowRep(@QueryMap HashMap<String, Object> params);
 
+    @GET(API_VERSION + "/common/live/getBabyMonthGrowRep")
+    Observable<RxResponse<List<TypeInfoEn>>> getBabyMonthGrowRep(@QueryMap HashMap<String, Object> params);
 }

@@ -1,0 +1,83 @@
+// The start: a shell standing in for the phone's screen and fingers. It starts the stand-in school
+// server, launches the app's launcher activity in Robolectric, then reads one command a line from
+// standard input (or the file given) and prints what the screen shows after each.
+package stubs.host;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.BufferedReader;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+@RunWith(RobolectricTestRunner.class)
+public class Shell {
+
+    public static void main(String[] args) {
+        if (args.length > 0) {
+            System.setProperty("shell.script", args[0]);
+        }
+        Result r = JUnitCore.runClasses(Shell.class);
+        for (Failure f : r.getFailures()) {
+            System.err.println(f.getTrace());
+        }
+        System.exit(r.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        String script = System.getProperty("shell.script");
+        InputStream in = script == null ? System.in : new FileInputStream(script);
+        BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+        Phone phone = new Phone();
+        phone.launch();
+        System.out.print(phone.screen());
+        System.out.println("> ready");
+        for (String line; (line = reader.readLine()) != null; ) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line);
+            String[] w = line.split("\\s+", 3);
+            try {
+                switch (w[0]) {
+                    case "quit":
+                        return;
+                    case "screen":
+                        break;
+                    case "type":
+                        phone.type(w[1], w.length > 2 ? w[2] : "");
+                        break;
+                    case "click":
+                        phone.click(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 1);
+                        break;
+                    case "tap":
+                        phone.tap(line.substring(3).trim());
+                        break;
+                    case "item":
+                        phone.item(w[1], Integer.parseInt(w[2]));
+                        break;
+                    case "back":
+                        phone.back();
+                        break;
+                    case "sms":
+                        System.out.println("SMS to " + w[1] + ": " + phone.sms(w[1]));
+                        continue;
+                    default:
+                        System.out.println("unknown command: " + w[0]);
+                        continue;
+                }
+                System.out.print(phone.screen());
+            } catch (RuntimeException e) {
+                System.out.println("error: " + e);
+            }
+        }
+    }
+}

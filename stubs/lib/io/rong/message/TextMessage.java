@@ -1,0 +1,27 @@
+// Stand-in for RongCloud's IM client (io.rong.message): a text message with an extra string.
+package io.rong.message;
+
+import io.rong.imlib.model.MessageContent;
+
+public class TextMessage extends MessageContent {
+    private String content;
+    private String extra;
+
+    public static TextMessage obtain(String content) {
+        TextMessage message = new TextMessage();
+        message.content = content;
+        return message;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
+}
