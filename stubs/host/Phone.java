@@ -483,6 +483,12 @@ public class Phone {
         return this;
     }
 
+    /** Launches the app, declines the update offer, and logs in with the seeded password. */
+    public Phone login(String account) throws Exception {
+        launch().tap("以后再说");
+        return type("et_account", account).type("et_password", "123456").click("btn_login");
+    }
+
     /** The last SMS code that the school server sent to the phone number. */
     public String sms(String phone) {
         return server.store.lastSms.get(phone);

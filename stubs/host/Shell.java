@@ -70,6 +70,11 @@ public class Shell {
                     case "sms":
                         System.out.println("SMS to " + w[1] + ": " + phone.sms(w[1]));
                         continue;
+                    // issue 7 commands
+                    // issue 8 commands
+                    // issue 11 commands
+                    // issue 13 commands
+                    // issue 15 commands
                     default:
                         System.out.println("unknown command: " + w[0]);
                         continue;

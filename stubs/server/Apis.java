@@ -10,5 +10,15 @@ class Apis {
         AccountApi.register(s);
         ClassApi.register(s);
         ImApi.register(s);
+        OssApi.register(s);
+        // issue 7 (register, profile, OSS, forgotten password)
+        // issue 8 (web pages, share, update)
+        // issue 9 (my class)
+        // issue 10 (personal info, settings, system messages)
+        // issue 11 (lessons)
+        // issue 12 (timetable)
+        // issue 13 (hi-course, scan, TV)
+        // issue 14 (points, growth)
+        // issue 15 (IM, MQTT, courseware, problem report)
     }
 }

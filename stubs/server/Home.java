@@ -81,7 +81,7 @@ class Home {
             w.addProperty("ClassId", classId);
             w.addProperty("FinishCount", done);
             w.addProperty("BabyCount", babies);
-            w.addProperty("Scale", done + "/" + babies);
+            w.addProperty("Scale", String.valueOf(babies == 0 ? 0 : (double) done / babies));
             out.add(w);
         }
         return out;
