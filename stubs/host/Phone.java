@@ -11,7 +11,11 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,6 +82,8 @@ public class Phone {
         }
     }
 
+    private static final boolean DEBUG = Boolean.getBoolean("phone.debug");
+
     public final List<Screen> stack = new ArrayList<>();
     public final List<Service> services = new ArrayList<>();
     /** Toasts and outside intents (browser, installer, dialer) seen since the last screen. */
@@ -96,6 +102,7 @@ public class Phone {
         }
         SharePreferenceUtil.init();
         toastCount = ShadowToast.shownToastCount();
+        Media.install();
     }
 
     /** Opens the activity that the manifest marks MAIN/LAUNCHER, as the home screen would. */
@@ -168,16 +175,25 @@ public class Phone {
     public void settle() throws Exception {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         // two seconds pass on the phone's clock: short delays (a check a second later) run
+        long t0 = System.currentTimeMillis();
         for (int i = 0; i < 20; i++) {
             main.idleFor(Duration.ofMillis(100));
+            draw();
             follow();
+            Frames.draw(windows());
             noteToasts();
             Thread.sleep(5);
+        }
+        if (DEBUG) {
+            System.err.println("phase1 ms=" + (System.currentTimeMillis() - t0));
         }
         long quietSince = System.currentTimeMillis();
         long deadline = quietSince + 20000;
         while (System.currentTimeMillis() < deadline) {
             boolean busy = !main.isIdle() || working();
+            if (DEBUG && busy) {
+                System.err.println("busy: looper idle=" + main.isIdle() + " working=" + working());
+            }
             main.idleFor(Duration.ofMillis(25));
             busy |= follow();
             noteToasts();
@@ -185,11 +201,30 @@ public class Phone {
             if (busy) {
                 quietSince = now;
             } else if (now - quietSince > 300) {
+                if (DEBUG) {
+                    System.err.println("settled ms=" + (now - t0));
+                }
                 return;
             }
             Thread.sleep(10);
         }
     }
+
+    /** The screen draws its frame, as the device would: scrolls and slides move on. */
+    private void draw() throws Exception {
+        if (top() == null) {
+            return;
+        }
+        View decor = top().getWindow().getDecorView();
+        if (decor.getWidth() > 0 && decor.getHeight() > 0) {
+            if (frame == null || frame.getWidth() != decor.getWidth() || frame.getHeight() != decor.getHeight()) {
+                frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            decor.draw(new Canvas(frame));
+        }
+    }
+
+    private Bitmap frame;
 
     /** A request, download or service of the app still running on a background thread. */
     private static boolean working() {
@@ -219,6 +254,9 @@ public class Phone {
         while ((next = shadowApp.getNextStartedActivityForResult()) != null) {
             changed = true;
             Intent intent = next.intent;
+            if (Permissions.answer(top(), intent, next.requestCode)) {
+                continue;
+            }
             if (intent.getComponent() == null) {
                 ResolveInfo r = app.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
                 if (r == null || !r.activityInfo.packageName.equals(app.getPackageName())) {
@@ -229,6 +267,7 @@ public class Phone {
             }
             open(intent, next.requestCode);
         }
+        changed |= Media.follow(windows());
         Intent service;
         while ((service = shadowApp.getNextStartedService()) != null) {
             changed = true;
@@ -308,7 +347,7 @@ public class Phone {
     }
 
     private void dump(View v, StringBuilder sb) {
-        if (!v.isShown()) {
+        if (!v.isShown() || offPage(v)) {
             return;
         }
         String id = idName(v);
@@ -347,6 +386,15 @@ public class Phone {
         }
     }
 
+    /** A page of a ViewPager scrolled out of sight. */
+    static boolean offPage(View v) {
+        if (!(v.getParent() instanceof ViewPager)) {
+            return false;
+        }
+        View pager = (View) v.getParent();
+        return v.getRight() <= pager.getScrollX() || v.getLeft() >= pager.getScrollX() + pager.getWidth();
+    }
+
     private String idName(View v) {
         if (v.getId() == View.NO_ID || (v.getId() >>> 24) != 0x7f) {
             return null;
@@ -376,7 +424,7 @@ public class Phone {
     }
 
     private void collect(View v, Match m, List<View> into) {
-        if (!v.isShown()) {
+        if (!v.isShown() || offPage(v)) {
             return;
         }
         if (m.test(v)) {
@@ -432,7 +480,8 @@ public class Phone {
                 list.performItemClick(p, pos, list.getItemIdAtPosition(pos));
                 return;
             }
-            if (p.hasOnClickListeners() || p.getParent() instanceof RecyclerView) {
+            if (p.hasOnClickListeners() || p.getParent() instanceof RecyclerView
+                    || (p.getParent() != null && p.getParent().getParent() instanceof TabLayout)) {
                 p.performClick();
                 return;
             }

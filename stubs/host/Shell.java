@@ -71,10 +71,49 @@ public class Shell {
                         System.out.println("SMS to " + w[1] + ": " + phone.sms(w[1]));
                         continue;
                     // issue 7 commands
+                    case "photo":
+                        System.out.println("saved " + Photos.save(w[1]));
+                        continue;
                     // issue 8 commands
+                    case "js":
+                        Web.js(phone, w[1], w.length > 2 ? w[2] : "");
+                        break;
+                    case "link":
+                        Web.link(phone, w[1]);
+                        break;
                     // issue 11 commands
                     // issue 13 commands
+                    case "qr":
+                        Scanner.qr(phone, line.substring(2).trim());
+                        break;
+                    case "tvqr": {
+                        String[] f = line.split("\\s+");
+                        Scanner.qr(phone, Scanner.tvText(f[1], f[2], f[3], f[4]));
+                        break;
+                    }
+                    case "bt":
+                        if (w[1].equals("on") || w[1].equals("off")) {
+                            Scanner.bluetooth(phone, w[1].equals("on"));
+                        } else if (!Scanner.bt(phone, w[1], w[2])) {
+                            System.out.println("(Bluetooth is not discovering: nothing found)");
+                        }
+                        break;
+                    case "location":
+                        Scanner.location(phone, Double.parseDouble(w[1]), Double.parseDouble(w[2]));
+                        break;
                     // issue 15 commands
+                    case "im":
+                        Im.im(phone, line.split("\\s+", 5));
+                        break;
+                    case "notification":
+                        Im.tapLatest(phone);
+                        break;
+                    case "im-kick":
+                        Im.kick(phone, w[1]);
+                        break;
+                    case "approve":
+                        Im.approve(phone, w[1]);
+                        break;
                     default:
                         System.out.println("unknown command: " + w[0]);
                         continue;

@@ -12,12 +12,17 @@ class Apis {
         ImApi.register(s);
         OssApi.register(s);
         // issue 7 (register, profile, OSS, forgotten password)
+        RegisterApi.register(s);
         // issue 8 (web pages, share, update)
         // issue 9 (my class)
+        MyClassApi.register(s);
         // issue 10 (personal info, settings, system messages)
+        SettingApi.register(s);
         // issue 11 (lessons)
         // issue 12 (timetable)
+        TimetableApi.register(s);
         // issue 13 (hi-course, scan, TV)
+        ScanApi.register(s);
         // issue 14 (points, growth)
         // issue 15 (IM, MQTT, courseware, problem report)
     }

@@ -114,6 +114,10 @@ class ClassApi {
         o.addProperty("ProjectType", c.get("ProjectType").getAsInt());
         o.addProperty("PolicyType", c.get("PolicyType").getAsInt());
         o.addProperty("Status", status);
+        JsonObject request = status == 2 ? pending(st, c.get("ClassId").getAsInt(), uid) : null;
+        if (request != null) {
+            o.addProperty("CreateTime", request.get("CreateTime").getAsLong());
+        }
         return o;
     }
 }
