@@ -86,28 +86,30 @@ public class IntegralBoardActivity extends MvpActivity implements IntegralBoardV
         if (model != null) {
             // A null or empty icon falls back to the default header image instead of loading a
             // blank address.
-            if (!TextUtils.isEmpty(model.Rankings.get(0).TeacherIcon)) {
+            // The podium holds as many of the top three as there are teachers.
+            int ranked = model.Rankings.size();
+            if (ranked > 0 && !TextUtils.isEmpty(model.Rankings.get(0).TeacherIcon)) {
                 Phoenix.with(ivFirstHead).load(model.Rankings.get(0).TeacherIcon);
             } else {
                 ivFirstHead.setActualImageResource(R.drawable.ic_baby_header);
             }
-            if (!TextUtils.isEmpty(model.Rankings.get(1).TeacherIcon)) {
+            if (ranked > 1 && !TextUtils.isEmpty(model.Rankings.get(1).TeacherIcon)) {
                 Phoenix.with(ivSecondHead).load(model.Rankings.get(1).TeacherIcon);
             } else {
                 ivSecondHead.setActualImageResource(R.drawable.ic_baby_header);
             }
-            if (!TextUtils.isEmpty(model.Rankings.get(2).TeacherIcon)) {
+            if (ranked > 2 && !TextUtils.isEmpty(model.Rankings.get(2).TeacherIcon)) {
                 Phoenix.with(ivThirdHead).load(model.Rankings.get(2).TeacherIcon);
             } else {
                 ivThirdHead.setActualImageResource(R.drawable.ic_baby_header);
             }
             // Concatenating with "" yields text, so a numeric score is never passed to
             // setText(int), which would treat it as a string resource id.
-            tvFirstScore.setText("" + model.Rankings.get(0).Score);
-            tvSecondScore.setText("" + model.Rankings.get(1).Score);
-            tvThirdScore.setText("" + model.Rankings.get(2).Score);
-            // The adapter gets the whole Rankings list, top three included.
-            integralBoardAdapter = new IntegralBoardAdapter(this, model.Rankings, R.layout.item_teacher_score);
+            tvFirstScore.setText(ranked > 0 ? "" + model.Rankings.get(0).Score : "");
+            tvSecondScore.setText(ranked > 1 ? "" + model.Rankings.get(1).Score : "");
+            tvThirdScore.setText(ranked > 2 ? "" + model.Rankings.get(2).Score : "");
+            // The adapter gets the rest of Rankings, after the top three.
+            integralBoardAdapter = new IntegralBoardAdapter(this, model.Rankings.subList(Math.min(3, ranked), ranked), R.layout.item_teacher_score);
             rvScore.setAdapter(integralBoardAdapter);
         }
     }

@@ -25,12 +25,6 @@ public class IntegralBoardAdapter extends BaseRecyclerViewAdapter<GetTeacherBoar
      * Context kept for resources and for the image loader.
      */
     private Context mContext;
-    /**
-     * Rank counter starts at 3 and is shared by every bind call, so the shown number follows bind
-     * order, not the position argument.
-     */
-    private int number = 3;
-
     public IntegralBoardAdapter(Context context, List<GetTeacherBoardListEn.Rank> questList, int resourceId) {
         super(questList, resourceId);
         this.mContext = context;
@@ -55,9 +49,8 @@ public class IntegralBoardAdapter extends BaseRecyclerViewAdapter<GetTeacherBoar
         } else {
             BitmapUtils.loadImage(model.TeacherIcon, ivTeacherHead, mContext.getResources().getDrawable(R.drawable.ic_login_logo));
         }
-        // Post-increment: this row shows the current counter and the next bind shows one more,
-        // e.g. 3, 4, 5.
-        tvNumber.setText(number++ + "");
+        // The list starts after the podium's three, so position 0 is rank 4.
+        tvNumber.setText(position + 4 + "");
         tvTeacherName.setText(model.TeacherName);
         tvFlowerNumber.setText(model.Score + "");
     }

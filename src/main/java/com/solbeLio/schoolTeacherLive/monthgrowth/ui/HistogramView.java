@@ -149,11 +149,9 @@ public class HistogramView extends View {
 
         typeCount = mListData == null ? 0 : mListData.size();
 
-        // Spacing is computed once and kept while positive. It spreads typeCount slots between the
-        // side margins.
-        if (typePadding <= 0) {
-            typePadding = (width - paddingLeft * 2 - typePaddingLeft * 2 - typeValuePadding - typeLineWidth * 2) / (typeCount - 1);
-        }
+        // Spacing spreads typeCount slots between the side margins, worked out anew for each
+        // drawing, since the number of types changes with the month; one type takes the first slot.
+        typePadding = (width - paddingLeft * 2 - typePaddingLeft * 2 - typeValuePadding - typeLineWidth * 2) / Math.max(1, typeCount - 1);
 
         if (lineWidth <= 0) {
             lineWidth = width - paddingLeft * 2;

@@ -136,9 +136,8 @@ public class RadarMapView extends View {
             padding = width / 2 - maxRadius;
         }
 
-        // 360 / count is computed in int before widening. Five items give 72° steps, and seven
-        // give 51°.
-        double littleAngle = 360 / count;
+        // Five items give 72° steps, and seven give 360/7°.
+        double littleAngle = 360.0 / count;
         Path bgpath = new Path();
         bgpath.reset();
 
