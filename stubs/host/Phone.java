@@ -180,7 +180,6 @@ public class Phone {
             main.idleFor(Duration.ofMillis(100));
             draw();
             follow();
-            Frames.draw(windows());
             noteToasts();
             Thread.sleep(5);
         }
@@ -195,12 +194,13 @@ public class Phone {
                 System.err.println("busy: looper idle=" + main.isIdle() + " working=" + working());
             }
             main.idleFor(Duration.ofMillis(25));
+            draw();
             busy |= follow();
             noteToasts();
             long now = System.currentTimeMillis();
             if (busy) {
                 quietSince = now;
-            } else if (now - quietSince > 300) {
+            } else if (now - quietSince > 400) {
                 if (DEBUG) {
                     System.err.println("settled ms=" + (now - t0));
                 }
@@ -228,10 +228,14 @@ public class Phone {
 
     /** A request, download or service of the app still running on a background thread. */
     private static boolean working() {
+        if (RxAppClient.mRetrofit != null
+                && ((okhttp3.OkHttpClient) RxAppClient.mRetrofit.callFactory()).dispatcher().runningCallsCount() > 0) {
+            return true;
+        }
         for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
             String name = e.getKey().getName();
             if ((name.startsWith("RxIoScheduler") || name.startsWith("RxComputation") || name.startsWith("IntentService")
-                    || name.startsWith("OkHttp") || name.startsWith("pool-")) && e.getKey().getState() == Thread.State.RUNNABLE) {
+                    || name.startsWith("OkHttp") || name.startsWith("pool-") || name.startsWith("oss-android-api")) && e.getKey().getState() == Thread.State.RUNNABLE) {
                 return true;
             }
         }
@@ -242,7 +246,29 @@ public class Phone {
         int n = ShadowToast.shownToastCount();
         if (n > toastCount) {
             toastCount = n;
-            events.add("toast: " + ShadowToast.getTextOfLatestToast());
+            String text = ShadowToast.getTextOfLatestToast();
+            if (text == null && ShadowToast.getLatestToast().getView() != null) {
+                // a toast showing its own view: the texts in it
+                List<View> texts = new ArrayList<>();
+                collectAll(ShadowToast.getLatestToast().getView(), v -> v instanceof TextView, texts);
+                StringBuilder sb = new StringBuilder();
+                for (View t : texts) {
+                    sb.append(sb.length() == 0 ? "" : " ").append(((TextView) t).getText());
+                }
+                text = sb.toString();
+            }
+            events.add("toast: " + text);
+        }
+    }
+
+    private static void collectAll(View v, Match m, List<View> into) {
+        if (m.test(v)) {
+            into.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectAll(((ViewGroup) v).getChildAt(i), m, into);
+            }
         }
     }
 
@@ -267,12 +293,22 @@ public class Phone {
             }
             open(intent, next.requestCode);
         }
+        changed |= Orientation.follow(stack);
         changed |= Media.follow(windows());
         Intent service;
         while ((service = shadowApp.getNextStartedService()) != null) {
             changed = true;
             @SuppressWarnings("unchecked")
             Class<? extends Service> cls = (Class<? extends Service>) Class.forName(service.getComponent().getClassName());
+            Service running = null;
+            for (Service s : services) {
+                running = s.getClass() == cls && !shadowOf(s).isStoppedBySelf() ? s : running;
+            }
+            if (running != null) {
+                // a running service gets the new start itself, as Android hands it over
+                running.onStartCommand(service, 0, services.size() + 1);
+                continue;
+            }
             services.add(Robolectric.buildService(cls, service).create().startCommand(0, services.size() + 1).get());
         }
         for (int i = stack.size() - 1; i >= 0; i--) {

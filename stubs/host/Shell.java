@@ -67,6 +67,9 @@ public class Shell {
                     case "back":
                         phone.back();
                         break;
+                    case "open":
+                        phone.open(Intents.parse(org.robolectric.RuntimeEnvironment.getApplication(), line.substring(4).trim()));
+                        break;
                     case "sms":
                         System.out.println("SMS to " + w[1] + ": " + phone.sms(w[1]));
                         continue;
@@ -81,7 +84,29 @@ public class Shell {
                     case "link":
                         Web.link(phone, w[1]);
                         break;
+                    // issue 9 commands
+                    case "swipe":
+                        RowSwipe.left(phone, w[1], Integer.parseInt(w[2]));
+                        break;
+                    case "date":
+                        DatePick.set(phone, w[1]);
+                        break;
+                    case "scroll":
+                        Scroll.to(phone, w[1], Integer.parseInt(w[2]));
+                        break;
                     // issue 11 commands
+                    case "camera":
+                        System.out.println("lens: " + Lens.supply(phone, w.length > 1 ? w[1] : "work"));
+                        continue;
+                    case "pull":
+                        Swipe.pull(phone, w[1]);
+                        break;
+                    case "more":
+                        Swipe.more(phone, w[1]);
+                        break;
+                    case "babyworks":
+                        GrowthLink.babyWorks(phone, Integer.parseInt(w[1]));
+                        break;
                     // issue 13 commands
                     case "qr":
                         Scanner.qr(phone, line.substring(2).trim());
@@ -107,6 +132,9 @@ public class Shell {
                         break;
                     case "notification":
                         Im.tapLatest(phone);
+                        break;
+                    case "notifications":
+                        Im.list(phone);
                         break;
                     case "im-kick":
                         Im.kick(phone, w[1]);

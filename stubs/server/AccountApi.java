@@ -36,10 +36,9 @@ class AccountApi {
             return null;
         });
         s.add("api/update/getNewVersion", r -> {
+            // the newest version, marked whether it is newer than the app's (the app compares too)
             JsonObject v = st.root.getAsJsonObject("version");
-            if (Integer.parseInt(v.get("VersionCode").getAsString()) <= r.num("versionCode")) {
-                return null;
-            }
+            v.addProperty("IsUpdate", Integer.parseInt(v.get("VersionCode").getAsString()) > r.num("versionCode"));
             return v;
         });
     }

@@ -19,11 +19,14 @@ class Apis {
         // issue 10 (personal info, settings, system messages)
         SettingApi.register(s);
         // issue 11 (lessons)
+        LessonApi.register(s);
         // issue 12 (timetable)
         TimetableApi.register(s);
         // issue 13 (hi-course, scan, TV)
         ScanApi.register(s);
         // issue 14 (points, growth)
+        PointsApi.register(s);
         // issue 15 (IM, MQTT, courseware, problem report)
+        ProblemApi.register(s);
     }
 }

@@ -1,8 +1,9 @@
 // Stand-in school server: stored files — the OSS-compatible object store (PUT with the issued
-// credentials, GET back), and the files to download (pages, pictures, the APK, videos).
+// credentials and their signature, GET back), and the files to download (pages, pictures, the APK, videos).
 package stubs.server;
 
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.awt.Color;
@@ -10,11 +11,17 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Base64;
+import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
 class Blobs {
@@ -30,13 +37,21 @@ class Blobs {
             String[] key = KEYS.get(id);
             String token = ex.getRequestHeaders().getFirst("x-oss-security-token");
             if (key == null || !key[1].equals(token)) {
-                Server.send(ex, 403, "application/xml", ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Error><Code>InvalidAccessKeyId</Code>"
-                        + "<Message>The OSS Access Key Id you provided does not exist in our records.</Message>"
-                        + "<RequestId>stub</RequestId><HostId>127.0.0.1</HostId></Error>").getBytes(StandardCharsets.UTF_8));
+                refuse(ex, "InvalidAccessKeyId", "The OSS Access Key Id you provided does not exist in our records.");
                 return;
             }
-            s.store.blobs.put(req.path, req.body);
-            ex.getResponseHeaders().set("ETag", "\"" + Store.md5(req.path + req.body.length).toUpperCase() + "\"");
+            // the bucket named by the Host (BUCKET.IP:PORT, as the SDK sends to an IP: "//OBJECT", which
+            // URI would read as an authority), else by the path
+            String host = String.valueOf(ex.getRequestHeaders().getFirst("Host"));
+            String object = URLDecoder.decode(ex.getRequestURI().toString().replaceFirst("\\?.*", "").replaceFirst("^/+", ""), "UTF-8");
+            String path = host.matches("[a-z0-9-]+\\.\\d+\\.\\d+\\.\\d+\\.\\d+(:\\d+)?")
+                    ? host.substring(0, host.indexOf('.')) + "/" + object : object;
+            if (!auth.substring(auth.lastIndexOf(':') + 1).equals(sign(key[0], ex, path))) {
+                refuse(ex, "SignatureDoesNotMatch", "The request signature we calculated does not match the signature you provided.");
+                return;
+            }
+            s.store.blobs.put(path, req.body);
+            ex.getResponseHeaders().set("ETag", "\"" + Store.md5(path + req.body.length).toUpperCase() + "\"");
             ex.getResponseHeaders().set("x-oss-request-id", "stub");
             Server.send(ex, 200, "text/plain", new byte[0]);
             return;
@@ -58,6 +73,42 @@ class Blobs {
             return;
         }
         Server.send(ex, 200, type(req.path), body);
+    }
+
+    /** OSS's 403 error reply. */
+    static void refuse(HttpExchange ex, String code, String message) throws IOException {
+        Server.send(ex, 403, "application/xml", ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Error><Code>" + code + "</Code>"
+                + "<Message>" + message + "</Message>"
+                + "<RequestId>stub</RequestId><HostId>127.0.0.1</HostId></Error>").getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * The signature OSS expects: base64(HMAC-SHA1(secret, verb, Content-MD5, Content-Type, Date,
+     * the x-oss-* headers sorted, "/bucket/object")).
+     */
+    static String sign(String secret, HttpExchange ex, String path) {
+        Headers h = ex.getRequestHeaders();
+        StringBuilder text = new StringBuilder(ex.getRequestMethod()).append('\n');
+        for (String name : new String[]{"Content-MD5", "Content-Type", "Date"}) {
+            text.append(h.getFirst(name) == null ? "" : h.getFirst(name)).append('\n');
+        }
+        TreeMap<String, String> oss = new TreeMap<>();
+        for (Map.Entry<String, List<String>> e : h.entrySet()) {
+            if (e.getKey().toLowerCase().startsWith("x-oss-")) {
+                oss.put(e.getKey().toLowerCase(), e.getValue().get(0).trim());
+            }
+        }
+        for (Map.Entry<String, String> e : oss.entrySet()) {
+            text.append(e.getKey()).append(':').append(e.getValue()).append('\n');
+        }
+        text.append('/').append(path);
+        try {
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(secret.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+            return Base64.getEncoder().encodeToString(mac.doFinal(text.toString().getBytes(StandardCharsets.UTF_8)));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static String type(String path) {

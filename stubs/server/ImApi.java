@@ -1,5 +1,7 @@
 // Stand-in school server: the IM service's key, tokens, and the feed that RongIMClient's
-// stand-in long-polls (im/connect, im/poll).
+// stand-in long-polls (im/connect, im/poll). One connection a user, as RongCloud keeps it: a new
+// token for a teacher drops the older ones, and a poll held with a dropped token ends as kicked
+// offline (31010).
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -26,6 +28,7 @@ class ImApi {
             int uid = r.num("uid");
             st.need("teachers", "Uid", uid);
             String token = "im-" + uid + "-" + st.token();
+            TOKENS.values().removeIf(u -> u == uid);
             TOKENS.put(token, uid);
             JsonObject o = new JsonObject();
             o.addProperty("code", 200);
@@ -47,7 +50,13 @@ class ImApi {
             }
             JsonArray out = new JsonArray();
             try {
-                JsonObject first = st.inbox(uid).poll(pollMillis, TimeUnit.MILLISECONDS);
+                JsonObject first = null;
+                for (long waited = 0; first == null && waited < pollMillis; waited += 200) {
+                    if (!TOKENS.containsKey(r.str("token"))) {
+                        throw new Server.Fail(31010, "kicked offline");
+                    }
+                    first = st.inbox(uid).poll(200, TimeUnit.MILLISECONDS);
+                }
                 if (first != null) {
                     out.add(first);
                     for (JsonObject m; (m = st.inbox(uid).poll()) != null; ) {

@@ -152,6 +152,7 @@ public class Store {
         JsonObject extra = new JsonObject();
         extra.addProperty("Action", action);
         extra.addProperty("ActionType", actionType);
+        extra.addProperty("Title", content);
         JsonObject msg = new JsonObject();
         msg.addProperty("messageId", nextId());
         msg.addProperty("senderUserId", "school");

@@ -18,7 +18,7 @@ import java.net.URI;
 public class OssApiUtil {
 
     /**
-     * OSS 地址；指向 IP 地址时 SDK 按 http://IP:端口/bucket/object 访问
+     * OSS 地址；指向 IP 地址时 SDK 按 http://IP:端口//object 访问，bucket 由 Host 头（bucket.IP:端口）给出
      */
     public static String endpoint = "http://oss-cn-hangzhou.aliyuncs.com";
 
@@ -48,8 +48,8 @@ public class OssApiUtil {
         conf.setConnectionTimeout(15 * 1000);
         conf.setSocketTimeout(15 * 1000);
         conf.setMaxErrorRetry(2);
-        // 地址是 IP 时 SDK 取这个值作 Host 头（不设为 null，请求发不出去）
-        conf.setIpWithHeader(URI.create(endpoint).getAuthority());
+        // 地址是 IP 时 SDK 取这个值作 Host 头（不设为 null，请求发不出去），OSS 由它认出 bucket
+        conf.setIpWithHeader(request.getBucketName() + "." + URI.create(endpoint).getAuthority());
         OSSClient oss = new OSSClient(context, endpoint,
                 new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken), conf);
         request.setProgressCallback(progressCallback);

@@ -501,7 +501,7 @@ public class RongCloudHelper extends RxBaseHelper {
         if (cur - lastNotifyTime > DEFAULT_SPAN) {
             lastNotifyTime = cur;
             try {
-                if (!Util.isRingerModeVibrate(ZqwApplication.getInstance()) || !Util.isRingerModeSilent(ZqwApplication.getInstance())) {
+                if (!Util.isRingerModeVibrate(ZqwApplication.getInstance()) && !Util.isRingerModeSilent(ZqwApplication.getInstance())) {
                     // A new player is created per alert and releases itself on completion. It may
                     // be null, so it is checked.
                     MediaPlayer mp = getMediaPlayer(ZqwApplication.getInstance());

@@ -19,7 +19,7 @@ import java.lang.reflect.Method;
 import butterknife.ButterKnife;
 
 /**
- * Base of the fragments: inflates initView's layout, binds it, then runs initData.
+ * Base of the fragments: inflates initView's layout, binds it, then runs initData once the view exists.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -62,8 +62,14 @@ public abstract class BaseFragment extends Fragment {
         if (hasSubscriber(getClass()) && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        initData();
         return view;
+    }
+
+    /** initData runs once the view exists: it may read getView(). */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initData();
     }
 
     /**

@@ -101,8 +101,8 @@ public class VersionUtil {
         String localversionCode = map.get("versionCode");
         String versionName = map.get("versionName");
 
-        // Searches each entry under /mnt/usb/ for a child named "ZQW". path becomes that entry (no
-        // trailing slash), and the last match wins. With no match, path stays /mnt/usb/ itself.
+        // Searches each entry under /mnt/usb/ for a child named "ZQW". path becomes that ZQW folder
+        // (no trailing slash), and the last match wins. With no match, path stays /mnt/usb/ itself.
         String path = "/mnt/usb/";
         File file = new File(path);
         if (file.isDirectory()) {
@@ -117,7 +117,7 @@ public class VersionUtil {
 
                     for (String item : secondfileList) {
                         if (item.equals("ZQW")) {
-                            path = path + itemName;
+                            path = path + itemName + File.separator + item;
                         }
                     }
                 }

@@ -102,11 +102,6 @@ public class HiCourseActivity extends MvpActivity<HiCoursePresenter> implements 
         ivLeft.setImageResource(R.drawable.ic_back);
         // A missing or empty VIDEO_URL extra falls back to Global.HiCourseUrl.
         videoUrl = getIntent().getStringExtra(VIDEO_URL);
-        if(!TextUtils.isEmpty(videoUrl)){
-            mVideoCache.start(mCurrentPosition,videoUrl,"",getString(R.string.string_hi_course_info));
-        }else{
-            mVideoCache.start(mCurrentPosition, Global.HiCourseUrl, "",getString(R.string.string_hi_course_info));
-        }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -114,7 +109,7 @@ public class HiCourseActivity extends MvpActivity<HiCoursePresenter> implements 
         hiCourseAdapter = new HiCourseAdapter(this, sujectList);
         rvCourse.setAdapter(hiCourseAdapter);
         // On API 23 and above, external storage needs a runtime grant. Once it is granted, the
-        // video is started again from mCurrentPosition.
+        // video starts from mCurrentPosition.
         if(Build.VERSION.SDK_INT > 22){
             requestRuntimePermission(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionListener() {
                 @Override

@@ -322,7 +322,7 @@ public class WebViewActivity extends MvpActivity<WebViewPresenter> implements We
                 if (resultList != null && resultList.size() > 0) {
                     PhotoInfo photoInfo = resultList.get(0);
                     mLocalImageUrl = "file://" + photoInfo.getPhotoPath();
-                    mvpPresenter.updatePhoto(mLocalImageUrl);
+                    mvpPresenter.updatePhoto(photoInfo.getPhotoPath());
                 }
             }
 
@@ -499,8 +499,9 @@ public class WebViewActivity extends MvpActivity<WebViewPresenter> implements We
                 if (mAlertDialog != null) {
                     mAlertDialog.dismiss();
                 }
+                dialogControl.dismissDialog();
                 ToastUtil.show("上传成功");
-                mWebView.loadUrl("javascript:js2app_getPhoto(" + "'" + mImageUrl + "'" + ")");
+                mWebView.loadUrl("javascript:js2app_getPhoto(" + "'" + imgUrl + "'" + ")");
             }
         });
     }

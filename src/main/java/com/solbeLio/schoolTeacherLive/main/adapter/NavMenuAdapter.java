@@ -36,9 +36,9 @@ public class NavMenuAdapter extends RecyclerView.Adapter<NavMenuAdapter.ViewHold
      * These three arrays are parallel: index i in each describes the same entry, so they must
      * always be replaced together with equal lengths.
      */
-    int[] menuG1Ids = new int[]{R.id.nav_class, R.id.nav_version};
-    int[] menuG1Icons = new int[]{R.drawable.ic_menu_class, R.drawable.ic_setting};
-    String[] menuG1Titles = new String[]{"我的班级", "设置"};
+    int[] menuG1Ids = new int[]{R.id.nav_class, R.id.nav_version, R.id.nav_school};
+    int[] menuG1Icons = new int[]{R.drawable.ic_menu_class, R.drawable.ic_setting, R.drawable.ic_location};
+    String[] menuG1Titles = new String[]{"我的班级", "设置", "园所介绍"};
 
     public void setListener(OnMyClickListener listener) {
         this.listener = listener;
@@ -175,9 +175,9 @@ public class NavMenuAdapter extends RecyclerView.Adapter<NavMenuAdapter.ViewHold
         if (classInfoEn != null) {
             if (classInfoEn.ClassId > 0 && classInfoEn.Status == 0 && classInfoEn.IsOpenLive) {
                 // class open
-                menuG1Ids = new int[]{R.id.nav_class, R.id.nav_version};
-                menuG1Icons = new int[]{R.drawable.ic_menu_class, R.drawable.ic_setting};
-                menuG1Titles = new String[]{"我的班级", "设置"};
+                menuG1Ids = new int[]{R.id.nav_class, R.id.nav_version, R.id.nav_school};
+                menuG1Icons = new int[]{R.drawable.ic_menu_class, R.drawable.ic_setting, R.drawable.ic_location};
+                menuG1Titles = new String[]{"我的班级", "设置", "园所介绍"};
             } else {
                 // class close
                 menuG1Ids = new int[]{R.id.nav_version};

@@ -172,7 +172,7 @@ public class BabyInfoActivity extends MvpActivity implements SelectParentPopupWi
                         new OnDialogClickListener() {
                             @Override
                             public void onClick(View v) {
-                                babyInfoPresenter.deleteFamilyNumber(live_getBabyAndFamilyInfoEn.BabyInfo.BabyId, familyListEn.ParentId, pos);
+                                babyInfoPresenter.deleteFamilyNumber(live_getBabyAndFamilyInfoEn.BabyInfo.BabyId, classId, familyListEn.ParentId, pos);
                             }
                         },
                         getString(R.string.string_cancel_delete_baby), null);
@@ -257,7 +257,7 @@ public class BabyInfoActivity extends MvpActivity implements SelectParentPopupWi
                         calendar.set(Calendar.YEAR, year);
                         calendar.set(Calendar.MONTH, monthOfYear);
                         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                        tvBirth.setText(TimeUtils.getTime(calendar.getTimeInMillis(), "yyyy年MM月dd日"));
+                        tvBirth.setText(TimeUtils.getTime(calendar.getTimeInMillis(), "yyyy-MM-dd"));
                     }
                 }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
                 break;

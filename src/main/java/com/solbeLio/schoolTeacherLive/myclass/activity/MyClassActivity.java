@@ -438,8 +438,9 @@ public class MyClassActivity extends MvpActivity<MyLessonPresenter> {
                     } else {
                         tabIndicators.get(i).IsMast = false;
                     }
-                    // A master change touches one class and stops; a rename keeps scanning.
-                    break;
+                    // A master change touches one class and stops; a rename keeps scanning. The
+                    // titles are unchanged, and a second custom view would stack in the tab.
+                    return;
                 } else {
                     tabIndicators.get(i).ClassNick = actionEvent.classNick;
                     // The linked TabLayout rebuilds its tabs from the page titles, dropping the
@@ -450,8 +451,7 @@ public class MyClassActivity extends MvpActivity<MyLessonPresenter> {
         }
 
 
-        // Reapplies the custom tab layout with the current titles to every tab. This runs after
-        // master changes as well.
+        // Reapplies the custom tab layout with the current titles to every tab.
         for (i = 0; i < contentAdapter.getCount(); i++) {
             TabLayout.Tab tab = mTabLayout.getTabAt(i);
             tab.setCustomView(R.layout.layout_item_tab);

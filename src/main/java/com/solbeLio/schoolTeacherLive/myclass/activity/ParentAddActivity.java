@@ -67,8 +67,8 @@ public class ParentAddActivity extends MvpActivity<ParentAddPresenter> implement
         tvRight.setVisibility(View.VISIBLE);
         tvRight.setText(StringUtil.getStringRes(R.string.string_sure));
         lineBottom.setVisibility(View.VISIBLE);
-        // Missing extras give 0. babyId goes into the save request; classId is used only for the
-        // refresh event.
+        // Missing extras give 0. babyId and classId go into the save request; classId also names
+        // the class in the refresh event.
         babyId = getIntent().getIntExtra(ParentAddActivity.BABY_ID, 0);
          classId = getIntent().getIntExtra(ParentAddActivity.BABY_CLASS_ID, 0);
         imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -121,8 +121,8 @@ public class ParentAddActivity extends MvpActivity<ParentAddPresenter> implement
                     return;
                 }
 
-               // Only babyId, name and phone are sent.
-               parentAddPresenter.saveParentInfo(babyId, name, phone);
+               // babyId, its classId, name and phone are sent.
+               parentAddPresenter.saveParentInfo(babyId, classId, name, phone);
                 break;
         }
     }

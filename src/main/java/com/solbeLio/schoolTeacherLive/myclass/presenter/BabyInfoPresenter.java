@@ -212,15 +212,14 @@ public class BabyInfoPresenter extends BasePresenter<BabyInfoView> {
     }
 
     /**
-     * Unlinks one parent from the baby. classId comes from Global.ClassId, not an argument, so the
-     * request uses whatever class Global holds at call time.
+     * Unlinks one parent from the baby in the baby's class.
      */
-    public void deleteFamilyNumber(int babyId, int parentId, int position) {
+    public void deleteFamilyNumber(int babyId, int classId, int parentId, int position) {
         RequestBean requestBean = new RequestBean();
         HashMap postMap = requestBean.pastMap("/api/v2/teacher/live/removeParent");
         HashMap<String, Object> map = new HashMap<>();
         map.put("babyId", babyId);
-        map.put("classId", Global.ClassId);
+        map.put("classId", classId);
         map.put("parentId", parentId);
         map.put("uid", Global.Uid);
         addSubscription(RxAppClient.retrofit().removeParent(postMap, map),

@@ -16,7 +16,7 @@ import com.solbeLio.schoolTeacherLive.myclass.view.ParentAddView;
 import java.util.HashMap;
 
 /**
- * Adds one parent to a baby in the class held in Global.ClassId.
+ * Adds one parent to a baby in the baby's class.
  */
 public class ParentAddPresenter extends BasePresenter<ParentAddView> {
 
@@ -32,13 +32,13 @@ public class ParentAddPresenter extends BasePresenter<ParentAddView> {
     }
 
     /**
-     * badyId is sent as "babyId". The class comes from Global.ClassId, not from a parameter.
+     * badyId is sent as "babyId", with the class the baby is in.
      */
-    public void saveParentInfo(int badyId, final String parentNick, final String phoneNo) {
+    public void saveParentInfo(int badyId, int classId, final String parentNick, final String phoneNo) {
         HashMap<String, Object> hashMap = new RequestBean().pastMap("/api/v2/teacher/live/addOneParent");
         HashMap<String, Object> parmaMap = new HashMap<>();
         parmaMap.put("babyId",badyId);
-        parmaMap.put("classId", Global.ClassId);
+        parmaMap.put("classId", classId);
         parmaMap.put("parentNick", parentNick);
         parmaMap.put("phoneNo",phoneNo);
         parmaMap.put("uid",Global.Uid);

@@ -410,7 +410,7 @@ public class AnswerActivity extends MvpActivity<AnswerPresenter> implements Answ
                         Iterator iter = mWorkAnswerList.entrySet().iterator();
                         while (iter.hasNext()) {
                             Map.Entry entry = (Map.Entry) iter.next();
-                            if (((String) entry.getKey()).contains("_" + lastQuestionId)) {
+                            if (((String) entry.getKey()).endsWith("_" + lastQuestionId)) {
                                 String key = (String) entry.getKey();
                                 // Keeps the "BabyId_" prefix, including the underscore, for
                                 // matching that baby's other keys.
@@ -421,7 +421,7 @@ public class AnswerActivity extends MvpActivity<AnswerPresenter> implements Answ
                             iter = mWorkAnswerList.entrySet().iterator();
                             while (iter.hasNext()) {
                                 Map.Entry entry = (Map.Entry) iter.next();
-                                if (((String) entry.getKey()).contains(key)) {
+                                if (((String) entry.getKey()).startsWith(key)) {
                                     answerList.add((WorkAnswerEn) entry.getValue());
                                 }
                             }

@@ -130,6 +130,7 @@ public class CourseFragment extends BaseFragment implements WorkListView, MyItem
         mWeek=event.week;
         // New class or week, so restart from the first page.
         mWorkId = -1;
+        isNeedToLoadmore = true;
         mPresenter.getClassWorkList(mWorkId,mClassId,mSubject.SubjectId,mWeek);
     }
 

@@ -97,8 +97,7 @@ public class WorkListPresenter extends BasePresenter<WorkListView> {
 
             @Override
             public void onFailure(int errCode, String errMsg) {
-                // On failure, bindData is called with null, not bindBabyData.
-                mvpView.bindData(null);
+                mvpView.bindBabyData(null);
                 if (!TextUtils.isEmpty(errMsg))
                     ToastUtil.show(errMsg);
             }

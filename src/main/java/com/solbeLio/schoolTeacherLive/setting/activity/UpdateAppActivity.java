@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -175,7 +176,7 @@ public class UpdateAppActivity extends MvpActivity {
             byte buf[] = new byte[1024];
             int temp;
             long downNum = 0;
-            os = openFileOutput(netPath.substring(netPath.lastIndexOf("/") + 1), Context.MODE_WORLD_READABLE);
+            os = openFileOutput(netPath.substring(netPath.lastIndexOf("/") + 1), Context.MODE_PRIVATE);
             while ((temp = is.read(buf)) != -1) {
                 os.write(buf, 0, temp);
                 downNum += temp;
@@ -214,8 +215,8 @@ public class UpdateAppActivity extends MvpActivity {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         File file = new File(ZqwApplication.getInstance().getFilesDir().getPath(), apk);
-        intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(intent);
     }
 

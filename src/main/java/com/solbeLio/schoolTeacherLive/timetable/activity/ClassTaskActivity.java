@@ -146,6 +146,10 @@ public class ClassTaskActivity extends MvpActivity<ClassTaskPresenter> implement
                     mVideoEn = videoListEn.Videos.get(0);
                 }
             }
+            // Without a homework video there is nothing to play, nor to count submissions against.
+            if (mVideoEn == null) {
+                return;
+            }
             final String url=mVideoEn.OssUrl;
             // Runtime permission requests only apply above LOLLIPOP_MR1 (API 22). Older versions
             // grant storage access at install, so playback starts directly.

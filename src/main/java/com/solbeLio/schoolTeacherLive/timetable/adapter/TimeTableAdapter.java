@@ -86,7 +86,7 @@ public class TimeTableAdapter extends BaseRecyclerViewAdapter<TimeTableEn.Course
     }
 
     private void bindDate(BaseViewHolder holder, TimeTableEn.CourseListEn listEn, int position) {
-        holder.setText(R.id.tv_MonthDay, listEn.YearDay);
+        holder.setText(R.id.tv_MonthDay, listEn.MonthDay);
         holder.setText(R.id.tv_WeekDay,listEn.WeekDay);
         ImageView ivCurrentday = (ImageView) holder.getView(R.id.iv_currentday);
         // A non-empty DayFlag is shown as text in place of the dot. Otherwise the dot is gray when

@@ -276,13 +276,13 @@ public class QRCodeScanActivity extends MvpActivity
             String desryptCode = null;
             // Only the text between the first and second '?' is decrypted. For "a?xyz", "xyz" is
             // decrypted.
-            if (resultString.contains("?")) {
+            if (resultString.split("\\?").length > 1) {
                 desryptCode = aes
                         .decrypt(resultString.split("\\?")[1]);
             }
 
 
-            if (desryptCode != null && desryptCode.contains(Constant.SPLIT_SIGN)) {
+            if (desryptCode != null && desryptCode.split(Constant.SPLIT_SIGN).length >= 4) {
                 // The decrypted text is read as four fields in order: tvImei, blueName, ukeyImei,
                 // code.
                 tvImei = desryptCode.split(Constant.SPLIT_SIGN)[0];
@@ -297,6 +297,7 @@ public class QRCodeScanActivity extends MvpActivity
                 startService(intent);
             } else {
                 Toast.makeText(QRCodeScanActivity.this, "无效的二维码", Toast.LENGTH_SHORT).show();
+                handler.sendEmptyMessage(CaptureActivityHandler.RESTART_PREVIEW);
             }
         }
     }

@@ -14,6 +14,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.solbeLio.schoolTeacherLive.tv.zxing.camera.CameraManager;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Hashtable;
@@ -42,6 +43,10 @@ public class DecodeHandlerTest {
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // a fresh camera manager: an earlier test's one keeps the preview size of its own screen
+        Field single = CameraManager.class.getDeclaredField("cameraManager");
+        single.setAccessible(true);
+        single.set(null, null);
         CameraManager.init(app);
         CameraManager.get().openDriver(new SurfaceView(app).getHolder());
         Hashtable<DecodeHintType, Object> hints = new Hashtable<>();
