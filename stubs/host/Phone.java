@@ -91,8 +91,17 @@ public class Phone {
     private int toastCount;
     private final Application app = RuntimeEnvironment.getApplication();
 
+    /** The phone of the test before: its screens are closed, so none still hears the app's events. */
+    private static Phone last;
+
     public Phone() throws Exception {
         serve();
+        if (last != null) {
+            while (!last.stack.isEmpty()) {
+                last.close(last.stack.remove(last.stack.size() - 1));
+            }
+        }
+        last = this;
         server.store.reset();
         // a new phone: the app's preferences object of an earlier run is dropped
         for (String name : new String[]{"sp", "editor"}) {

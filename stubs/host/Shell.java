@@ -104,9 +104,6 @@ public class Shell {
                     case "more":
                         Swipe.more(phone, w[1]);
                         break;
-                    case "babyworks":
-                        GrowthLink.babyWorks(phone, Integer.parseInt(w[1]));
-                        break;
                     // issue 13 commands
                     case "qr":
                         Scanner.qr(phone, line.substring(2).trim());

@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.solbeLio.schoolTeacherLive.base.camera.CameraFileUtil;
 import com.solbeLio.schoolTeacherLive.main.model.LiveGetHomeInfoEn;
+import com.solbeLio.schoolTeacherLive.monthgrowth.activity.GrowthValueActivity;
 import com.solbeLio.schoolTeacherLive.mylessons.activity.AnswerActivity;
 
 import org.junit.Before;
@@ -20,7 +21,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubs.host.GrowthLink;
 import stubs.host.Lens;
 import stubs.host.Phone;
 import stubs.host.Swipe;
@@ -95,6 +95,12 @@ public class LessonJobTest {
 
     private static int count(Phone phone, String list) throws Exception {
         return ((RecyclerView) phone.find(list, 1)).getAdapter().getItemCount();
+    }
+
+    /** 小明's works, from the growth report's "more works", as the teacher reaches them. */
+    private static void babyWorks(Phone phone) throws Exception {
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), GrowthValueActivity.class));
+        phone.click("ll_bottom_next").item("recyclerview", 0).click("tv_more_work");
     }
 
     @Test
@@ -214,7 +220,7 @@ public class LessonJobTest {
     @Test
     public void aBabysWorksAndAWorksDetailWithShare() throws Exception {
         Phone phone = new Phone().login("13800000001");
-        GrowthLink.babyWorks(phone, 501);
+        babyWorks(phone);
         String s = phone.screen();
         see(s, "BabyWorkListActivity", "\"小明\"", "\"彩色的伞\"");
         assertEquals(4, count(phone, "recyclerview"));
@@ -241,7 +247,7 @@ public class LessonJobTest {
             throw new Server.Fail(1, "服务器繁忙");
         });
         try {
-            GrowthLink.babyWorks(phone, 501);
+            babyWorks(phone);
             see(phone.screen(), "toast: 服务器繁忙");
         } finally {
             Phone.server.routes.put(path, works);

@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assume.assumeTrue;
+import static org.junit.Assert.assertTrue;
 
 /**
  * J32: the TV channel. A component binds MQTTService and hands it a course whose ActChannel is the
@@ -73,7 +73,7 @@ public class MQTTServiceTest {
         for (int i = 0; i < 100 && !listening(); i++) {
             Thread.sleep(100);
         }
-        assumeTrue("mosquitto is not installed", listening());
+        assertTrue("no MQTT broker on 127.0.0.1:18830 (mosquitto)", listening());
     }
 
     @AfterClass

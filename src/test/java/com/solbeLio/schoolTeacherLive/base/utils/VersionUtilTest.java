@@ -19,7 +19,6 @@ import stubs.host.Phone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -63,7 +62,7 @@ public class VersionUtilTest {
         File usb = new File("/mnt/usb");
         boolean made = !usb.exists();
         File stick = new File(usb, "stick-" + System.nanoTime());
-        assumeTrue("cannot create " + stick, new File(stick, "ZQW").mkdirs());
+        assertTrue("cannot create " + stick, new File(stick, "ZQW").mkdirs());
         try {
             Signature key = new Signature("30820122300d");
             shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[]{key};
