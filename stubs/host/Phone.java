@@ -82,8 +82,6 @@ public class Phone {
         }
     }
 
-    private static final boolean DEBUG = Boolean.getBoolean("phone.debug");
-
     public final List<Screen> stack = new ArrayList<>();
     public final List<Service> services = new ArrayList<>();
     /** Toasts and outside intents (browser, installer, dialer) seen since the last screen. */
@@ -184,7 +182,6 @@ public class Phone {
     public void settle() throws Exception {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         // two seconds pass on the phone's clock: short delays (a check a second later) run
-        long t0 = System.currentTimeMillis();
         for (int i = 0; i < 20; i++) {
             main.idleFor(Duration.ofMillis(100));
             draw();
@@ -192,16 +189,10 @@ public class Phone {
             noteToasts();
             Thread.sleep(5);
         }
-        if (DEBUG) {
-            System.err.println("phase1 ms=" + (System.currentTimeMillis() - t0));
-        }
         long quietSince = System.currentTimeMillis();
         long deadline = quietSince + 20000;
         while (System.currentTimeMillis() < deadline) {
             boolean busy = !main.isIdle() || working();
-            if (DEBUG && busy) {
-                System.err.println("busy: looper idle=" + main.isIdle() + " working=" + working());
-            }
             main.idleFor(Duration.ofMillis(25));
             draw();
             busy |= follow();
@@ -210,9 +201,6 @@ public class Phone {
             if (busy) {
                 quietSince = now;
             } else if (now - quietSince > 400) {
-                if (DEBUG) {
-                    System.err.println("settled ms=" + (now - t0));
-                }
                 return;
             }
             Thread.sleep(10);
