@@ -101,74 +101,38 @@ public class ForgetPasswordActivity extends MvpActivity<ForgetPasswordPresenter>
         tvTitle.setVisibility(View.VISIBLE);
         tvTitle.setText(StringUtil.getStringRes(R.string.lm_title_forget_password));
         ivLeft.setVisibility(View.VISIBLE);
-        etPhone.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        etPhone.addTextChangedListener(new FieldWatcher(ivPhone) {
             @Override
             public void afterTextChanged(Editable s) {
-                if (etPhone.getText().toString().length() > 0) {
-                    ivPhone.setSelected(true);
-                    btnGetCode.setEnabled(true);
-                    if (etCode.getText().toString().length() > 0 && etPassword.getText().toString().length() > 0) {
-                        btnSure.setEnabled(true);
-                    }
-                } else {
-                    ivPhone.setSelected(false);
-                    btnGetCode.setEnabled(false);
-                    btnSure.setEnabled(false);
-                }
+                super.afterTextChanged(s);
+                btnGetCode.setEnabled(s.length() > 0);
             }
         });
-        etCode.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
+        etCode.addTextChangedListener(new FieldWatcher(ivCode));
+        etPassword.addTextChangedListener(new FieldWatcher(ivPassword));
+    }
 
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
+    /** Marks its field's icon while the field holds text; the submit button waits for all three. */
+    private class FieldWatcher implements TextWatcher {
+        private final ImageView icon;
 
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (etCode.getText().toString().length() > 0) {
-                    ivCode.setSelected(true);
-                    if (etPhone.getText().toString().length() > 0 && etPassword.getText().toString().length() > 0) {
-                        btnSure.setEnabled(true);
-                    }
-                } else {
-                    ivCode.setSelected(false);
-                    btnSure.setEnabled(false);
-                }
-            }
-        });
-        etPassword.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
+        FieldWatcher(ImageView icon) {
+            this.icon = icon;
+        }
 
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
 
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (etPassword.getText().toString().length() > 0) {
-                    ivPassword.setSelected(true);
-                    if (etPhone.getText().toString().length() > 0 && etCode.getText().toString().length() > 0) {
-                        btnSure.setEnabled(true);
-                    }
-                } else {
-                    ivPassword.setSelected(false);
-                    btnSure.setEnabled(false);
-                }
-            }
-        });
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            icon.setSelected(s.length() > 0);
+            btnSure.setEnabled(etPhone.length() > 0 && etCode.length() > 0 && etPassword.length() > 0);
+        }
     }
 
     @OnClick({R.id.iv_left, R.id.btn_getcode, R.id.btn_sure})
