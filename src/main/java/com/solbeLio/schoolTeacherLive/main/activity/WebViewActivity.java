@@ -236,6 +236,8 @@ public class WebViewActivity extends MvpActivity<WebViewPresenter> implements We
                 break;
             case R.id.iv_right://分享
                 Intent intent = new Intent(this, ShareActivity.class);
+                intent.putExtra("shareTitle", title);
+                intent.putExtra("shareUrl", url);
                 startActivity(intent);
                 overridePendingTransition(R.anim.push_bottom_in, R.anim.push_bottom_out_start);
                 break;

@@ -16,8 +16,8 @@ import com.solbeLio.schoolTeacherLive.base.utils.ToastUtil;
 import java.util.HashMap;
 
 /**
- * 分享面板：微信、朋友圈、QQ、QQ空间。The four extras may all be absent (WebViewActivity sends
- * none). Cancel, back or a tap outside the panel slides it away.
+ * 分享面板：微信、朋友圈、QQ、QQ空间。The four extras may be absent (WebViewActivity sends only
+ * the page's title and URL). Cancel, back or a tap outside the panel slides it away.
  */
 public class ShareActivity extends BaseActivity {
 
