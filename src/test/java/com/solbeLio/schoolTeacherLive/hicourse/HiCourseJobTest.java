@@ -61,4 +61,17 @@ public class HiCourseJobTest {
         Scanner.qr(phone, "http://www.qrcode.example/d.html?class=english&grade=k3a&type=game&id=7");
         see(phone.screen(), "WebViewActivity", "\"字母配对\"", "files/hiyj-game-7.html");
     }
+
+    /** A refused code, by the app itself or by the server, leaves the scanner reading the next one. */
+    @Test
+    public void aRefusedCodeLeavesTheScannerReadingTheNext() throws Exception {
+        Phone phone = new Phone().login("13800000001").click("ll_spiner_class").tap("中二班").click("ll_mul_hi").tap("否");
+        phone.click("ll_scan_course");
+        Scanner.qr(phone, "http://www.qrcode.example/d.html?class=theme");
+        see(phone.screen(), "QRCodeScanActivity", "toast: 请扫描正确的二维码开通课程哦");
+        Scanner.qr(phone, "http://www.qrcode.example/d.html?class=theme&grade=k9&type=hiyj");
+        see(phone.screen(), "QRCodeScanActivity", "toast: 无法识别的课程二维码");
+        Scanner.qr(phone, "http://www.qrcode.example/d.html?class=theme&grade=k3b&type=hiyj&id=");
+        see(phone.screen(), "HiCourseBookActivity", "\"主题-大班下册\"");
+    }
 }

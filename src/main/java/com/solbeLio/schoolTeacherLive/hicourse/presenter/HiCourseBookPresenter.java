@@ -19,6 +19,8 @@ import com.solbeLio.schoolTeacherLive.hicourse.model.BookEn;
 import com.solbeLio.schoolTeacherLive.hicourse.model.ScanResultEn;
 import com.solbeLio.schoolTeacherLive.hicourse.view.HiCourseBookView;
 import com.solbeLio.schoolTeacherLive.main.activity.WebViewActivity;
+import com.solbeLio.schoolTeacherLive.tv.activity.QRCodeScanActivity;
+import com.solbeLio.schoolTeacherLive.tv.zxing.decoding.CaptureActivityHandler;
 
 import java.util.HashMap;
 import java.util.List;
@@ -153,6 +155,10 @@ public class HiCourseBookPresenter extends BasePresenter {
                         public void onFailure(int code, String msg) {
                             if (!TextUtils.isEmpty(msg)) {
                                 ToastUtil.show(msg);
+                            }
+                            // The scanner reads the next code; while it is paused it has no handler.
+                            if (activity instanceof QRCodeScanActivity && ((QRCodeScanActivity) activity).getHandler() != null) {
+                                ((QRCodeScanActivity) activity).getHandler().sendEmptyMessage(CaptureActivityHandler.RESTART_PREVIEW);
                             }
                             isScanTextBook = false;
                         }

@@ -354,6 +354,7 @@ public class QRCodeScanActivity extends MvpActivity
                 @Override
                 public void run() {
                     ToastUtil.show("请扫描正确的二维码开通课程哦");
+                    handler.sendEmptyMessage(CaptureActivityHandler.RESTART_PREVIEW);
                 }
             });
     }
