@@ -49,6 +49,7 @@ import java.util.Map;
 import io.rong.imlib.RongIMClient;
 import stubs.server.Server;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class Phone {
@@ -579,5 +580,12 @@ public class Phone {
     /** Text of the screen, for tests. */
     public boolean shows(String text) throws Exception {
         return screen().contains(text);
+    }
+
+    /** A test's check that the screen holds each text, with the whole screen in the failure. */
+    public static void see(String screen, String... texts) {
+        for (String t : texts) {
+            assertTrue(t + " in\n" + screen, screen.contains(t));
+        }
     }
 }

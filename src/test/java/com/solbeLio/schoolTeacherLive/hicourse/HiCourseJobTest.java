@@ -11,7 +11,7 @@ import stubs.host.Phone;
 import stubs.host.Scanner;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static stubs.host.Phone.see;
 
 /** J26 Hi-course, J27 scanning a textbook. */
 @RunWith(RobolectricTestRunner.class)
@@ -20,12 +20,6 @@ public class HiCourseJobTest {
     @BeforeClass
     public static void serve() throws Exception {
         Phone.serve();
-    }
-
-    private static void see(String screen, String... texts) {
-        for (String t : texts) {
-            assertTrue(t + " in\n" + screen, screen.contains(t));
-        }
     }
 
     @Test

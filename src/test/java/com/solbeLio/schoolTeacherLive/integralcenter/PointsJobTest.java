@@ -14,6 +14,7 @@ import stubs.host.Phone;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static stubs.host.Phone.see;
 
 /** J29 points: tasks, total, leaderboard, rules, mall. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,12 +23,6 @@ public class PointsJobTest {
     @BeforeClass
     public static void serve() throws Exception {
         Phone.serve();
-    }
-
-    private static void see(String screen, String... texts) {
-        for (String t : texts) {
-            assertTrue(t + " in\n" + screen, screen.contains(t));
-        }
     }
 
     @Test

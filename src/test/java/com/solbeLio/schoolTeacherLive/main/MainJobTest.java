@@ -8,6 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.host.Phone;
 
 import static org.junit.Assert.assertTrue;
+import static stubs.host.Phone.see;
 
 /** J5 verify the phone, J6 the main screen, J7 join a class by its code. */
 @RunWith(RobolectricTestRunner.class)
@@ -16,12 +17,6 @@ public class MainJobTest {
     @BeforeClass
     public static void serve() throws Exception {
         Phone.serve();
-    }
-
-    private static void see(String screen, String... texts) {
-        for (String t : texts) {
-            assertTrue(t + " in\n" + screen, screen.contains(t));
-        }
     }
 
     @Test

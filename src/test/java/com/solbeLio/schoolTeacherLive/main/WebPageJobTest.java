@@ -14,6 +14,7 @@ import stubs.host.Web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static stubs.host.Phone.see;
 
 /** J8: web pages from an ad and the drawer; back through the page; the JS bridge's video and camera. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,12 +23,6 @@ public class WebPageJobTest {
     @BeforeClass
     public static void serve() throws Exception {
         Phone.serve();
-    }
-
-    private static void see(String screen, String... texts) {
-        for (String t : texts) {
-            assertTrue(t + " in\n" + screen, screen.contains(t));
-        }
     }
 
     /** The drawer's 园所介绍 link: the school's page, with the share icon. */

@@ -21,7 +21,7 @@ import java.util.List;
 import stubs.host.Phone;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static stubs.host.Phone.see;
 
 /** J30 monthly growth: the class's histogram, its babies, a baby's report, the evaluation. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,12 +30,6 @@ public class GrowthJobTest {
     @BeforeClass
     public static void serve() throws Exception {
         Phone.serve();
-    }
-
-    private static void see(String screen, String... texts) {
-        for (String t : texts) {
-            assertTrue(t + " in\n" + screen, screen.contains(t));
-        }
     }
 
     @Test

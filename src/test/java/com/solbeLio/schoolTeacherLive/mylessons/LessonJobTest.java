@@ -29,6 +29,7 @@ import stubs.server.Server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubs.host.Phone.see;
 
 /**
  * J19 work photos, J20 answers, J21 the class's works, J22 a baby's works and a work's detail; the
@@ -51,12 +52,6 @@ public class LessonJobTest {
         File[] files = folder.listFiles();
         for (File f : files == null ? new File[0] : files) {
             f.delete();
-        }
-    }
-
-    private static void see(String screen, String... texts) {
-        for (String t : texts) {
-            assertTrue(t + " in\n" + screen, screen.contains(t));
         }
     }
 

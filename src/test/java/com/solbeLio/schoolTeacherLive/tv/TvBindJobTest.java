@@ -16,7 +16,7 @@ import stubs.host.Phone;
 import stubs.host.Scanner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static stubs.host.Phone.see;
 
 /** J28 binding a TV box; the scanner's routing of codes; the bind's failure codes on the screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,12 +25,6 @@ public class TvBindJobTest {
     @BeforeClass
     public static void serve() throws Exception {
         Phone.serve();
-    }
-
-    private static void see(String screen, String... texts) {
-        for (String t : texts) {
-            assertTrue(t + " in\n" + screen, screen.contains(t));
-        }
     }
 
     /** Logged in, class 中二班 (whose home is the scan module). */
