@@ -15,6 +15,7 @@ import com.solbeLio.schoolTeacherLive.base.utils.SharePreferenceUtil;
 import com.solbeLio.schoolTeacherLive.rongcloud.RongCloudHelper;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -72,6 +73,12 @@ public class ZqwApplication extends MultiDexApplication {
     }
 
     public void addActivity(Activity activity) {
+        Iterator<Activity> it = activityList.iterator();
+        while (it.hasNext()) {
+            if (it.next().isFinishing()) {
+                it.remove();
+            }
+        }
         activityList.add(activity);
     }
 
@@ -80,5 +87,6 @@ public class ZqwApplication extends MultiDexApplication {
         for (Activity activity : activityList) {
             activity.finish();
         }
+        activityList.clear();
     }
 }
