@@ -133,7 +133,7 @@ public class BaseActivity extends AppCompatActivity {
                 denied.add(permissions[i]);
             }
         }
-        if (denied.isEmpty()) {
+        if (grantResults.length > 0 && denied.isEmpty()) {
             mPermissionListener.onGranted();
         } else {
             mPermissionListener.onDenied(denied);
