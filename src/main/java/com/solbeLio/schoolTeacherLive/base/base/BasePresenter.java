@@ -81,6 +81,7 @@ public class BasePresenter<V extends IMvpView> implements IPresenter<V> {
         // Cancels every request that was added through addSubscription.
         if (mCompositeSubscription != null && mCompositeSubscription.hasSubscriptions()) {
             mCompositeSubscription.unsubscribe();
+            mCompositeSubscription = null;
         }
     }
 
@@ -186,6 +187,28 @@ public class BasePresenter<V extends IMvpView> implements IPresenter<V> {
                             e.printStackTrace();
                         }
                     }
+                }
+            }
+
+            @Override
+            public void onFailure(int errorCode, String message) {
+                super.onFailure(errorCode, message);
+                if (bitmap != null && !bitmap.isRecycled()) {
+                    bitmap.recycle();
+                }
+                if (callBack != null) {
+                    callBack.onFailur("");
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (bitmap != null && !bitmap.isRecycled()) {
+                    bitmap.recycle();
+                }
+                if (callBack != null) {
+                    callBack.onFailur("");
                 }
             }
         }));
@@ -312,7 +335,6 @@ public class BasePresenter<V extends IMvpView> implements IPresenter<V> {
 
                                 @Override
                                 public void onFailure(PutObjectRequest putObjectRequest, ClientException e, ServiceException e1) {
-                                    ToastUtil.show("111111");
                                     TLog.log("tupian","hhhhhh");
                                     System.out.print(e+"::"+e1);
                                     if (callBack != null) {
@@ -322,12 +344,27 @@ public class BasePresenter<V extends IMvpView> implements IPresenter<V> {
                             });
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtil.show("2222222");
                     TLog.log("tupian",e.getCause() != null ? e.getCause().getMessage() : e.getMessage());
                     System.out.print("111111"+e);
                     if (callBack != null) {
                         callBack.onFailur(filePath);
                     }
+                }
+            }
+
+            @Override
+            public void onFailure(int errorCode, String message) {
+                super.onFailure(errorCode, message);
+                if (callBack != null) {
+                    callBack.onFailur(filePath);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (callBack != null) {
+                    callBack.onFailur(filePath);
                 }
             }
         }));
