@@ -109,7 +109,9 @@ public class CameraFileUtil {
                 fileOutput = new FileOutputStream(jpegName);
                 bufferedOutput = new BufferedOutputStream(fileOutput);
                 // 把位图输出到指定的文件中
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bufferedOutput);
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bufferedOutput)) {
+                    jpegName = "";
+                }
                 // The finally block closes fileOutput before bufferedOutput, so this flush is what
                 // moves the buffered bytes into the file.
                 bufferedOutput.flush();
