@@ -50,10 +50,12 @@ public class DownloadCoursewareUtil {
      */
     public static void removeHttpDownOnSumListener(int CourseMaterialId, String tag) {
         try {
-            if (sumListenersMap != null && sumListenersMap.containsKey(CourseMaterialId)) {
-                HttpDownOnTotalListener totalListener = sumListenersMap.get(CourseMaterialId);
-                if (totalListener != null) {
-                    totalListener.removeListener(tag);
+            synchronized (DownloadCoursewareUtil.class) {
+                if (sumListenersMap != null && sumListenersMap.containsKey(CourseMaterialId)) {
+                    HttpDownOnTotalListener totalListener = sumListenersMap.get(CourseMaterialId);
+                    if (totalListener != null) {
+                        totalListener.removeListener(tag);
+                    }
                 }
             }
         } catch (Exception e) {
@@ -105,15 +107,17 @@ public class DownloadCoursewareUtil {
                 @Override
                 public void run() {
 
-                    if (sumListenersMap == null) sumListenersMap = new HashMap<>();
                     HttpDownOnTotalListener totalListener;
-                    if (sumListenersMap.containsKey(courseEn.CourseMaterialId)) {
-                        totalListener = sumListenersMap.get(courseEn.CourseMaterialId);
-                    } else {
-                        totalListener = new HttpDownOnTotalListener();
-                        sumListenersMap.put(courseEn.CourseMaterialId, totalListener);
+                    synchronized (DownloadCoursewareUtil.class) {
+                        if (sumListenersMap == null) sumListenersMap = new HashMap<>();
+                        if (sumListenersMap.containsKey(courseEn.CourseMaterialId)) {
+                            totalListener = sumListenersMap.get(courseEn.CourseMaterialId);
+                        } else {
+                            totalListener = new HttpDownOnTotalListener();
+                            sumListenersMap.put(courseEn.CourseMaterialId, totalListener);
+                        }
+                        totalListener.addListener(listener);
                     }
-                    totalListener.addListener(listener);
 
                     //开启下载第一个课件
                     startDownloadOneCourseware(0, isPrepareLessons, courseEn.CoursewaresList, totalListener);
@@ -328,11 +332,13 @@ public class DownloadCoursewareUtil {
         //获取课件的下载路径
         String parentPath = getCourseDownloadParentPath(coursewareItemEn);
         // For example, CoursewareId 7 with a DownUrl ending "/lesson.mp4" under parent P/12 gives
-        // P/12/7_lesson. The part from the last "." onward is dropped.
+        // P/12/7_lesson. The part from the last "." in the file name onward is dropped.
         String saveFile = parentPath +
                 File.separator + coursewareItemEn.CoursewareId + "_" +
                 coursewareItemEn.DownUrl.substring(coursewareItemEn.DownUrl.lastIndexOf("/") + 1);
-        String fileNameWithoutExtension = saveFile.substring(0, saveFile.lastIndexOf("."));
+        int dotIndex = saveFile.lastIndexOf(".");
+        String fileNameWithoutExtension = dotIndex > saveFile.lastIndexOf(File.separator)
+                ? saveFile.substring(0, dotIndex) : saveFile;
         return fileNameWithoutExtension;
     }
 
