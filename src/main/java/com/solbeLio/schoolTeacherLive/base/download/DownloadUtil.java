@@ -139,10 +139,11 @@ public class DownloadUtil {
                         public DownInfo call(ResponseBody responseBody) {
                             try {
                                 // Runs on the io scheduler, so the file write stays off the main
-                                // thread. The info is still emitted if writing throws.
+                                // thread. If writing throws, the error goes to the subscriber.
                                 writeCache(responseBody, new File(downInfo.getSavePath()), downInfo);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                throw new RuntimeException(e);
                             }
                             return downInfo;
                         }
@@ -175,23 +176,29 @@ public class DownloadUtil {
             DbDownUtil.getInstance().save(downInfo);
         // "rwd" writes file content through to storage on every write.
         RandomAccessFile raf = new RandomAccessFile(file, "rwd");
-        byte[] buffer = new byte[8192];
-        int len = 0;
-        //开始下载的位置
-        long record = downInfo.getReadLength();
-        // Writing starts at readLength to match the requested range, so earlier bytes are kept.
-        raf.seek(downInfo.getReadLength());
-        while ((len = resBody.byteStream().read(buffer)) != -1) {
-            raf.seek(record);
-            raf.write(buffer, 0, len);
-            // Only the local offset advances here; readLength on the info is not changed.
-            record += len;
-        }
         try {
-            // Errors while closing are ignored.
-            resBody.byteStream().close();
-            raf.close();
-        } catch (Exception e) {
+            byte[] buffer = new byte[8192];
+            int len = 0;
+            //开始下载的位置
+            long record = downInfo.getReadLength();
+            // Writing starts at readLength to match the requested range, so earlier bytes are kept.
+            raf.seek(downInfo.getReadLength());
+            while ((len = resBody.byteStream().read(buffer)) != -1) {
+                raf.seek(record);
+                raf.write(buffer, 0, len);
+                // Only the local offset advances here; readLength on the info is not changed.
+                record += len;
+            }
+        } finally {
+            try {
+                // Errors while closing are ignored.
+                resBody.byteStream().close();
+            } catch (Exception e) {
+            }
+            try {
+                raf.close();
+            } catch (Exception e) {
+            }
         }
 
     }
