@@ -45,12 +45,16 @@ public class RxSubscriber<T> extends Subscriber<RxResponse> {
     @Override
     public void onStart() {
         super.onStart();
-        apiCallback.onStart();
+        if (apiCallback != null) {
+            apiCallback.onStart();
+        }
     }
 
     @Override
     public void onCompleted() {
-        apiCallback.onCompleted();
+        if (apiCallback != null) {
+            apiCallback.onCompleted();
+        }
     }
 
     @Override
@@ -75,6 +79,9 @@ public class RxSubscriber<T> extends Subscriber<RxResponse> {
             onUnknownException(e);
         }
 
+        if (apiCallback == null) {
+            return;
+        }
         apiCallback.onError(e);
 
         // RxJava does not call onCompleted after onError, so it is called here to let callbacks
@@ -84,6 +91,9 @@ public class RxSubscriber<T> extends Subscriber<RxResponse> {
 
     @Override
     public void onNext(RxResponse response) {
+        if (apiCallback == null) {
+            return;
+        }
         if(response != null) {
             Object obj = response.getData();
             int code = response.getCode();
