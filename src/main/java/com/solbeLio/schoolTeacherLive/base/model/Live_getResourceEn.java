@@ -95,9 +95,9 @@ public class Live_getResourceEn implements Serializable {
 		}
 
 		/**
-		 * This is a non-static inner class, so each instance is tied to an enclosing CourseEn.
+		 * This is a static nested class, so it has a no-arg constructor and its field initializers run on creation.
 		 */
-		public class CoursewaresListEn implements Serializable {
+		public static class CoursewaresListEn implements Serializable {
 
 			@Expose
 			public int CoursewareId;
