@@ -148,6 +148,7 @@ public class PopWindowUtil {
         if(coursePopupWindow==null){
             coursePopupWindow = new PopupWindow(view,DensityUtil.dip2px(context,150), DensityUtil.dip2px(context,150));
         }
+        coursePopupWindow.setContentView(view);
         // An empty background plus outside-touchable lets a touch outside close the list.
         coursePopupWindow.setBackgroundDrawable(new BitmapDrawable());
         coursePopupWindow .setTouchable(true);
