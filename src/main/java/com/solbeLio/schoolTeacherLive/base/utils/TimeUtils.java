@@ -144,10 +144,10 @@ public class TimeUtils {
         int mint =durctions/mintue;
         int secnd=(durctions-mintue*mint)/secont;
         if(secnd<10){
-            timer="0"+mint+":0"+secnd;
+            timer=(mint<10?"0"+mint:""+mint)+":0"+secnd;
         }else {
 
-            timer="0"+mint+":"+secnd;
+            timer=(mint<10?"0"+mint:""+mint)+":"+secnd;
         }
         return timer;
     }
