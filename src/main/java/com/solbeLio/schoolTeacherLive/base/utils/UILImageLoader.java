@@ -192,6 +192,7 @@ public class UILImageLoader extends BaseImageLoader {
             } else {
                 // Paths with these scheme prefixes pass through unchanged.
                 if (path.startsWith("http:/")
+                        || path.startsWith("https:/")
                         || path.startsWith("drawable:/")
                         || path.startsWith("file:/")
                         || path.startsWith("content:/")) {
