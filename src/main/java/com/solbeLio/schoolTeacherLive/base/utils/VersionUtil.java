@@ -99,7 +99,6 @@ public class VersionUtil {
         // returning a map.
         HashMap<String, String> map = getAppVersion(context);
         String localversionCode = map.get("versionCode");
-        String versionName = map.get("versionName");
 
         // Searches each entry under /mnt/usb/ for a child named "ZQW". path becomes that ZQW folder
         // (no trailing slash), and the last match wins. With no match, path stays /mnt/usb/ itself.
@@ -127,11 +126,8 @@ public class VersionUtil {
         }
 
         File appfile = new File(path);
-        // Comparison key: the version name without dots followed by the version code. For example
-        // "1.2.3" and 45 give 12345. The name must hold only digits and dots, and the result must
-        // fit in an int, or parseInt throws.
-        installcode = Integer.parseInt((versionName + localversionCode).replace(".",
-                ""));
+        // Comparison key: the version code of the installed build.
+        installcode = Integer.parseInt(localversionCode);
         if (appfile.exists()) {
 
             // 确定本地安装包目录下文件列表
@@ -212,15 +208,11 @@ public class VersionUtil {
     public static void getApkInfo(String filePath, Context context) {
 
         // Leaves uninstallcode unchanged when the archive cannot be parsed. It uses the same
-        // name-plus-code key as installcode, so the two stay comparable.
+        // version-code key as installcode, so the two stay comparable.
         PackageInfo info = context.getPackageManager().getPackageArchiveInfo(
                 filePath, PackageManager.GET_ACTIVITIES);
         if (info != null) {
-            String versionName = info.versionName;// 得到apk文件的版本名
-            String localVersion = String.valueOf(info.versionCode);
-            localVersion = versionName + localVersion;
-            localVersion = localVersion.replace(".", "");
-            uninstallcode = Integer.parseInt(localVersion);
+            uninstallcode = info.versionCode;
 
         }
     }
