@@ -51,6 +51,7 @@ public class ProgressDownSubscriber<T> extends Subscriber<T> implements Download
             if(downInfo.getReadLength() == downInfo.getCountLength()){
                 isRealCompleted = true;
             }
+            downInfo.setState(isRealCompleted ? DownState.FINISH : DownState.PAUSE);
             List<HttpDownOnNextListener> listeners = downInfo.getListener();
             if (listeners != null) {
                 for (HttpDownOnNextListener listener : listeners) {
