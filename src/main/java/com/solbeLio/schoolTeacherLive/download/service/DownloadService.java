@@ -98,10 +98,12 @@ public class DownloadService extends IntentService {
         DownInfo downInfo = (DownInfo) intent.getSerializableExtra("DownInfo");
 
         // Null info, an empty URL, or a URL already in mTaskMap is ignored.
-        if (downInfo != null && !TextUtils.isEmpty(downInfo.url) && !mTaskMap.containsKey(downInfo.url)) {
-            Log.d("DownloadService","添加到mTaskMap ："+downInfo.url);
-            mTaskMap.put(downInfo.url, downInfo);
-            startDownload(downInfo.url);
+        synchronized (DownloadService.class) {
+            if (downInfo != null && !TextUtils.isEmpty(downInfo.url) && !mTaskMap.containsKey(downInfo.url)) {
+                Log.d("DownloadService","添加到mTaskMap ："+downInfo.url);
+                mTaskMap.put(downInfo.url, downInfo);
+                startDownload(downInfo.url);
+            }
         }
     }
 
@@ -109,15 +111,17 @@ public class DownloadService extends IntentService {
      * Dropping both entries lets the same URL be started again.
      */
     private void removeTask(String url) {
-        try {
-            if (mTaskMap.containsKey(url)) {
-                mTaskMap.remove(url);
+        synchronized (DownloadService.class) {
+            try {
+                if (mTaskMap.containsKey(url)) {
+                    mTaskMap.remove(url);
+                }
+                if (mSubscriberMap.containsKey(url)) {
+                    mSubscriberMap.remove(url);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-            if (mSubscriberMap.containsKey(url)) {
-                mSubscriberMap.remove(url);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
         }
     }
 
@@ -152,10 +156,12 @@ public class DownloadService extends IntentService {
                         Log.d("DownloadService", "下载 ：" + url + " readLength:" +  readLength +" countLength:"+countLength);
                         // Progress is kept on the task, so a later startDownload for this URL
                         // requests from readLength.
-                        if(mTaskMap.get(url) != null) {
-                            DownInfo downInfo = mTaskMap.get(url);
-                            downInfo.readLength = readLength;
-                            downInfo.countLength = countLength;
+                        synchronized (DownloadService.class) {
+                            if(mTaskMap.get(url) != null) {
+                                DownInfo downInfo = mTaskMap.get(url);
+                                downInfo.readLength = readLength;
+                                downInfo.countLength = countLength;
+                            }
                         }
                         EventBus.getDefault().post(new DownloadEvent(url, DownloadEvent.DownloadState.updateProgress, readLength, countLength));
                     }
@@ -164,6 +170,7 @@ public class DownloadService extends IntentService {
                     public void onError(String url, Throwable e) {
                         Log.d("DownloadService", "下载出错：" + url + " e:" + e.toString());
                         EventBus.getDefault().post(new DownloadEvent(url, DownloadEvent.DownloadState.onError, e));
+                        removeTask(url);
                     }
 
                     @Override
@@ -191,7 +198,10 @@ public class DownloadService extends IntentService {
                     @Override
                     public void onCompleted() {
                         try {
-                            DownInfo downInfo = mTaskMap.get(url);
+                            DownInfo downInfo;
+                            synchronized (DownloadService.class) {
+                                downInfo = mTaskMap.get(url);
+                            }
                             if (downInfo != null) {
                                 boolean isRealCompleted = false;
                                 if (downInfo.readLength == downInfo.countLength) {
@@ -253,11 +263,7 @@ public class DownloadService extends IntentService {
                                 writeCache(responseBody, new File(info.savePath), info);
                             } catch (IOException e) {
                                 e.printStackTrace();
-                                try {
-                                    writeCache(responseBody, new File(info.savePath), info);
-                                } catch (Exception e1) {
-                                    e.printStackTrace();
-                                }
+                                throw new RuntimeException(e);
                             }
                             return info;
                         }
@@ -288,20 +294,26 @@ public class DownloadService extends IntentService {
         int len = 0;
         // Bytes already in the temp file are kept. For example, readLength 500 plus 300 new bytes
         // ends the file at 800, which is renamed only if countLength is 800.
-        raf.seek(allLength);
-        while ((len = responseBody.byteStream().read(buf)) != -1) {
-            raf.seek(allLength);
-            raf.write(buf, 0, len);
-            allLength += len;
-        }
         try {
-            responseBody.byteStream().close();
-            raf.close();
-            if (allLength == info.countLength) {
-                tempFile.renameTo(file);//重命名
+            raf.seek(allLength);
+            while ((len = responseBody.byteStream().read(buf)) != -1) {
+                raf.seek(allLength);
+                raf.write(buf, 0, len);
+                allLength += len;
             }
-        } catch (Exception e) {
-            e.printStackTrace();
+        } finally {
+            try {
+                try {
+                    responseBody.byteStream().close();
+                } finally {
+                    raf.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (allLength == info.countLength) {
+            tempFile.renameTo(file);//重命名
         }
     }
 

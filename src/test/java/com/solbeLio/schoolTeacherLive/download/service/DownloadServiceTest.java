@@ -34,19 +34,27 @@ public class DownloadServiceTest {
         Phone.serve();
     }
 
-    /** A server that announces `declared` bytes, sends `sent` of them and hangs up. */
-    private static String server(int declared, int sent) throws IOException {
+    /** A server that answers the first `failures` requests with 500, then announces `declared` bytes, sends `sent` of them and hangs up. */
+    private static String server(int failures, int declared, int sent) throws IOException {
         ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
         Thread t = new Thread(() -> {
-            try (ServerSocket s = socket; Socket c = s.accept()) {
-                BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8));
-                for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) {
-                    // the request's headers
+            try (ServerSocket s = socket) {
+                for (int n = 0; n <= failures; n++) {
+                    try (Socket c = s.accept()) {
+                        BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8));
+                        for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) {
+                            // the request's headers
+                        }
+                        OutputStream out = c.getOutputStream();
+                        if (n < failures) {
+                            out.write("HTTP/1.1 500 Server Error\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes(StandardCharsets.UTF_8));
+                        } else {
+                            out.write(("HTTP/1.1 200 OK\r\nContent-Length: " + declared + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+                            out.write(new byte[sent]);
+                        }
+                        out.flush();
+                    }
                 }
-                OutputStream out = c.getOutputStream();
-                out.write(("HTTP/1.1 200 OK\r\nContent-Length: " + declared + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-                out.write(new byte[sent]);
-                out.flush();
             } catch (IOException ignored) {
                 // the client went away
             }
@@ -88,7 +96,7 @@ public class DownloadServiceTest {
     @Test
     public void theWholeFileIsRenamed() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "whole");
-        assertEquals("complete", download(server(5000, 5000), file));
+        assertEquals("complete", download(server(0, 5000, 5000), file));
         assertEquals(5000, file.length());
         assertFalse(new File(file.getPath() + "_temp").exists());
     }
@@ -96,8 +104,17 @@ public class DownloadServiceTest {
     @Test
     public void aCutShortFileStaysTemporary() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "short");
-        assertEquals("error: 下载长度不完整", download(server(5000, 2000), file));
+        assertEquals("error: java.net.ProtocolException: unexpected end of stream", download(server(0, 5000, 2000), file));
         assertFalse(file.exists());
         assertTrue(new File(file.getPath() + "_temp").exists());
+    }
+
+    @Test
+    public void aFailedDownloadCanBeStartedAgain() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "again");
+        String url = server(1, 5000, 5000);
+        assertEquals("error: HTTP 500 Server Error", download(url, file));
+        assertEquals("complete", download(url, file));
+        assertEquals(5000, file.length());
     }
 }
