@@ -151,10 +151,11 @@ public class HiCourseActivity extends MvpActivity<HiCoursePresenter> implements 
                 }
             }
         });
-        // When starting in landscape, the title and list are hidden here to match the landscape
-        // branch of onConfigurationChanged.
+        // When starting in landscape, the title, scan button and list are hidden here to match the
+        // landscape branch of onConfigurationChanged.
         if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE){
             mTopTitle.setVisibility(View.GONE);
+            llScanCourse.setVisibility(View.GONE);
             rvCourse.setVisibility(View.GONE);
         }
         // The result comes back through onSuccess or onFailure.
@@ -264,7 +265,8 @@ public class HiCourseActivity extends MvpActivity<HiCoursePresenter> implements 
         // unopened placeholder stays visible.
         if (model != null && model.hiyj != null && model.hiyj.size()>0) {
             llUnOpenSubject.setVisibility(View.GONE);
-            rvCourse.setVisibility(View.VISIBLE);
+            rvCourse.setVisibility(getResources().getConfiguration().orientation
+                    == Configuration.ORIENTATION_LANDSCAPE ? View.GONE : View.VISIBLE);
             hiCourseAdapter.setData(model.hiyj);
         }
     }
