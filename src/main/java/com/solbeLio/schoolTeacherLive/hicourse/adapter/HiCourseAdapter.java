@@ -2,6 +2,8 @@ package com.solbeLio.schoolTeacherLive.hicourse.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -47,7 +49,7 @@ public class HiCourseAdapter extends RecyclerView.Adapter {
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.tvSubjectName.setText(subjectList.get(position).SubjectName);
         // The background is picked by comparing SubjectName with the localized subject strings. A
-        // name matching none of the four leaves llType's background as it was.
+        // name matching none of the four restores llType's background from the layout.
         if (subjectList.get(position).SubjectName.equals(context.getString(R.string.string_course_english))) {
             viewHolder.llType.setBackgroundResource(R.drawable.ic_hi_course_english);
         } else if (subjectList.get(position).SubjectName.equals(context.getString(R.string.string_course_math))) {
@@ -56,6 +58,8 @@ public class HiCourseAdapter extends RecyclerView.Adapter {
             viewHolder.llType.setBackgroundResource(R.drawable.ic_hi_course_theme);
         } else if (subjectList.get(position).SubjectName.equals(context.getString(R.string.string_course_read))) {
             viewHolder.llType.setBackgroundResource(R.drawable.ic_hi_course_read);
+        } else {
+            ViewCompat.setBackground(viewHolder.llType, viewHolder.defaultTypeBackground);
         }
         // A null or empty OpenContent hides the nested list entirely.
         if (subjectList.get(position).OpenContent != null && subjectList.get(position).OpenContent.size() > 0) {
@@ -112,10 +116,12 @@ public class HiCourseAdapter extends RecyclerView.Adapter {
         CustomTextView tvSubjectName;
         @BindView(R.id.tv_more_subject)
         CustomTextView tvMoreSubject;
+        Drawable defaultTypeBackground;
 
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultTypeBackground = llType.getBackground();
         }
     }
 }
