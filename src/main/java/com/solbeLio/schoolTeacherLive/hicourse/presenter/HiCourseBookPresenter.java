@@ -170,6 +170,10 @@ public class HiCourseBookPresenter extends BasePresenter {
 
                         @Override
                         public void onError(Throwable e) {
+                            super.onError(e);
+                            if (activity instanceof QRCodeScanActivity && ((QRCodeScanActivity) activity).getHandler() != null) {
+                                ((QRCodeScanActivity) activity).getHandler().sendEmptyMessage(CaptureActivityHandler.RESTART_PREVIEW);
+                            }
                             isScanTextBook = false;
                         }
                     }));
