@@ -98,7 +98,7 @@ public class IntegralCenterActivity extends MvpActivity implements IntegralBoard
                         mTabStripField.setAccessible(true);
                         LinearLayout mTabStrip = (LinearLayout) mTabStripField.get(mTabLayout);
                         // 设置tab直接的距离
-                        int dp10 = ScreenUtils.dpTopx(getResources().getDimension(R.dimen.d3));
+                        int dp10 = getResources().getDimensionPixelSize(R.dimen.d3);
                         for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                             View tabView = mTabStrip.getChildAt(i);
                             Field mTextViewField = tabView.getClass().getDeclaredField("mTextView");
