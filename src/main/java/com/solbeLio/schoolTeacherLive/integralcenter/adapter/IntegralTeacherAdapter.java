@@ -72,7 +72,7 @@ public class IntegralTeacherAdapter extends BaseRecyclerViewAdapter<QuestEn> {
             holder.setText(R.id.tv_percent, model.Desc);
             // Desc is read as "done/total". Both sides must be non-empty, and total must be above
             // zero before dividing.
-            if (!TextUtils.isEmpty(model.Desc.split("/")[0]) && !TextUtils.isEmpty(model.Desc.split("/")[1])) {
+            if (model.Desc.split("/").length > 1 && !TextUtils.isEmpty(model.Desc.split("/")[0]) && !TextUtils.isEmpty(model.Desc.split("/")[1])) {
                 double total = Double.parseDouble(model.Desc.split("/")[1]);
                 if (total > 0) {
                     ProgressBar progressBar = (ProgressBar) holder.getView(R.id.pb);
