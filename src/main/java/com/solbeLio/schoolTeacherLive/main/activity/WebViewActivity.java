@@ -81,7 +81,7 @@ public class WebViewActivity extends MvpActivity<WebViewPresenter> implements We
         }
         setContentView(R.layout.activity_webview);
         initView();
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && !TextUtils.isEmpty(savedInstanceState.getString("videoUrl"))) {
             mCurrentPosition = savedInstanceState.getInt("CurrentPosition", 0);
             CourseName = savedInstanceState.getString("CourseName");
             SubjectName = savedInstanceState.getString("SubjectName");
@@ -490,7 +490,12 @@ public class WebViewActivity extends MvpActivity<WebViewPresenter> implements We
 
     @JavascriptInterface
     public void onResult(String imgUrl) {
-        mWebView.loadUrl("javascript:js2app_getPhoto(" + JSONObject.quote(imgUrl) + ")");
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mWebView.loadUrl("javascript:js2app_getPhoto(" + JSONObject.quote(imgUrl) + ")");
+            }
+        });
     }
 
     @Override
