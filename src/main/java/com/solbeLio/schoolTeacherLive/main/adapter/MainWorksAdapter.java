@@ -90,7 +90,9 @@ public class MainWorksAdapter extends RecyclerView.Adapter<MainWorksAdapter.View
         } else {
             // An empty name gives a blank label and the generic work-list icon.
             holder.tvSubject.setText("");
+            holder.tvSubject.setTextColor(holder.tvSubject.getResources().getColor(R.color.subject_default));
             holder.ivSubject.setImageResource(R.drawable.ic_home_worklist_default);
+            holder.progressBar.setProgressDrawable(holder.progressBar.getResources().getDrawable(R.drawable.progressbar_horizontal_default));
         }
 
         holder.tvFinishCount.setText("" + workListEn.FinishCount);
