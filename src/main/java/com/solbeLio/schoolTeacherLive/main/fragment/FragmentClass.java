@@ -138,6 +138,9 @@ public class FragmentClass extends BaseFragment implements View.OnClickListener 
     }
 
     public void setCurClassEn(ClassInfoEn classEn) {
+        if (mCurClassEn == null || classEn == null || mCurClassEn.ClassId != classEn.ClassId) {
+            mLatestCourseFinal = null;
+        }
         mCurClassEn = classEn;
         // Switching class resets the layout to the no-scan, no-hi-course arrangement until
         // setOtherInfo arrives for the new class.
@@ -421,10 +424,12 @@ public class FragmentClass extends BaseFragment implements View.OnClickListener 
                 // drawn at d7 and the final character at d5.
                 String date = latestCourseFinalEn.MonthDay.substring(monthday.lastIndexOf("月") + 1);
                 Spannable span = new SpannableString(date);
-                span.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.d7)),
-                        0, date.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                span.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.d5)),
-                        date.length() - 1, date.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                if (date.length() > 0) {
+                    span.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.d7)),
+                            0, date.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    span.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.d5)),
+                            date.length() - 1, date.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
                 tvMulCourseDate.setText(span);
             } else {
                 tvMulCourseDate.setText("" + latestCourseFinalEn.DayFlag);
