@@ -146,8 +146,10 @@ public class FragmentNoPass extends BaseFragment implements View.OnClickListener
                 mHandler.postDelayed(runnable,spanTime);
             }
         } else {//失败重置发送按钮状态
-            // A failed send re-enables the button unless an earlier success for the same class is
-            // still inside spanTime.
+            // A failed send for the class on screen re-enables the button unless an earlier
+            // success for the same class is still inside spanTime.
+            if (mClassEn.ClassId != event.classId)
+                return;
             String classId = event.classId + "";
             if (lastJoinClassTime != null && lastJoinClassTime.containsKey(classId)) {
                 long lastTime = lastJoinClassTime.get(classId);
