@@ -336,6 +336,11 @@ public class CoursePresenter extends BasePresenter<CourseView> {
         if (mPlayer != null && !mPlayer.isPlaying() && isError == false) {
             mPlayer.start();
             courseView.setIsPlay(true);
+            if (mCurrentState == STATE_END) {
+                mCurrentState = STATE_PLAYING;
+                mHandler.removeMessages(SET_PROGRESS);
+                mHandler.sendEmptyMessage(SET_PROGRESS);
+            }
         }
 
     }
