@@ -175,6 +175,10 @@ public class MainNavPresenter extends BasePresenter<MainNavView> {
 
             @Override
             public void onFailure(int errCode, String msg) {
+                if (!TextUtils.isEmpty(msg)) {
+                    ToastUtil.show(msg);
+                }
+                clearHomeInfo(classId);
             }
 
             @Override
@@ -184,9 +188,15 @@ public class MainNavPresenter extends BasePresenter<MainNavView> {
 
             @Override
             public void onError(Throwable e) {
-
+                clearHomeInfo(classId);
             }
         }));
+    }
+
+    private void clearHomeInfo(int classId) {
+        showAds(null);
+        showWorkList(null);
+        getView().setOtherInfo(classId, null);
     }
 
     /**
