@@ -1,5 +1,6 @@
 package com.solbeLio.schoolTeacherLive.monthgrowth.activity;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,10 +48,12 @@ public class BabySimpleWorkAdapter extends BaseRecyclerViewAdapter<Live_getBabyW
     @Override
     public void bindData(BaseViewHolder holder, final Live_getBabyWorkListEn model, final int position) {
         SimpleDraweeView ivWork = (SimpleDraweeView) holder.getView(R.id.iv_work);
-        // Requests a 200 by 200 thumbnail instead of the full photo. An empty WorkPhoto skips
-        // loading.
+        // Requests a 200 by 200 thumbnail instead of the full photo. An empty WorkPhoto clears
+        // the cell's image.
         if(!TextUtils.isEmpty(model.WorkPhoto)){
             Phoenix.with(ivWork).load(OssUtil.getOssThumbUrl(model.WorkPhoto, 200, 200,90));
+        } else {
+            ivWork.setImageURI((Uri) null);
         }
         // Only the last bound holder is kept, so getViewHolder returns whichever row bound most
         // recently.
