@@ -81,7 +81,7 @@ public class BabyAddActivity extends MvpActivity implements BabyAddView {
                         ToastUtil.show(StringUtil.getStringRes(R.string.string_illegal_phone));
                     }
                     else {
-                        babyAddPresenter.getBabyList(etPhone.getText().toString());
+                        babyAddPresenter.getBabyList(etPhone.getText().toString().trim());
                     }
                     break;
                 default:
