@@ -200,6 +200,9 @@ public class BabyInfoActivity extends MvpActivity implements SelectParentPopupWi
                 }, StringUtil.getStringRes(R.string.string_not), null);
                 break;
             case R.id.tv_add_parent:
+                if (live_getBabyAndFamilyInfoEn == null) {
+                    break;
+                }
                 // Set before leaving for the add screen. The reload triggered by NotifyParentEvent
                 // then only refreshes the family list and keeps what the user typed. It stays true
                 // for the rest of this screen.
