@@ -290,9 +290,8 @@ public class MyClassActivity extends MvpActivity<MyLessonPresenter> {
                         mTabStripField.setAccessible(true);
 
                         LinearLayout mTabStrip = (LinearLayout) mTabStripField.get(mTabLayout);
-                        // Side margin for every tab, taken from dimen d3 and passed through
-                        // dpTopx.
-                        int dp10 = ScreenUtils.dpTopx(getResources().getDimension(R.dimen.d3));
+                        // Side margin for every tab, taken from dimen d3 in pixels.
+                        int dp10 = getResources().getDimensionPixelSize(R.dimen.d3);
 
                         for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                             View tabView = mTabStrip.getChildAt(i);
@@ -452,7 +451,7 @@ public class MyClassActivity extends MvpActivity<MyLessonPresenter> {
 
 
         // Reapplies the custom tab layout with the current titles to every tab.
-        for (i = 0; i < contentAdapter.getCount(); i++) {
+        for (i = 0; contentAdapter != null && i < contentAdapter.getCount(); i++) {
             TabLayout.Tab tab = mTabLayout.getTabAt(i);
             tab.setCustomView(R.layout.layout_item_tab);
             TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tv_tab_title);
