@@ -112,7 +112,7 @@ public class ParentAddActivity extends MvpActivity<ParentAddPresenter> implement
                 String name = etName.getText().toString();
                 String phone = etPhone.getText().toString();
                 ///判断name phone
-                if (TextUtils.isEmpty(name) || TextUtils.isEmpty(phone)) {
+                if (TextUtils.isEmpty(name.trim()) || TextUtils.isEmpty(phone)) {
                     ToastUtil.show(StringUtil.getStringRes(R.string.string_info_noenough_tip));
                     return;
                 }
