@@ -392,7 +392,7 @@ public class ClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
         });
         // The top spacer is hidden when the baby directly follows a letter title.
-        if (getItemViewType(position - 1) == TYPE_TITLE) {
+        if (position > 0 && getItemViewType(position - 1) == TYPE_TITLE) {
             viewHolder.top.setVisibility(View.GONE);
         } else {
             viewHolder.top.setVisibility(View.VISIBLE);
