@@ -17,7 +17,7 @@ public class Live_getBabyAndFamilyInfoEn implements Serializable {
     public List<FamilyListEn> FamilyList;
 
 
-    public class BabyInfo {
+    public class BabyInfo implements Serializable {
         @Expose
         public String ClassNick;
 
@@ -49,7 +49,7 @@ public class Live_getBabyAndFamilyInfoEn implements Serializable {
         public String Birthday;
     }
 
-    public class FamilyListEn {
+    public class FamilyListEn implements Serializable {
         @Expose
         public int ParentId;
 
