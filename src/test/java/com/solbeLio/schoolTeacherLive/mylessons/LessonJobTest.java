@@ -170,6 +170,8 @@ public class LessonJobTest {
         String next = phone.tap("下一个").screen();
         see(next, "\"2/2\"", "\"宝贝12\"", "\"宝贝112\"", "本题已选0/2");
         assertTrue(next, !next.contains("\"小明\""));
+        // nobody answered the last question: nothing is sent, the earlier answers stay
+        see(phone.click("btn_right").screen(), "AnswerActivity", "toast: 没有宝贝答题", "\"2/2\"");
         phone.item("recyclerview_baby", 0).click("btn_right");
         see(phone.screen(), "MyLessonActivity");
         // only baby 12 answered the last question: its two answers are sent, no other

@@ -377,15 +377,15 @@ public class AnswerActivity extends MvpActivity<AnswerPresenter> implements Answ
             case R.id.btn_right:
                 if (mCurQuestionIndex < (mTotalQuestion - 1)) {
                     // Moving forward needs at least one answer. A partial answer asks for
-                    // confirmation, and isBefore is cleared as soon as the dialog is shown.
+                    // confirmation, and isBefore is cleared once the dialog is confirmed.
                     if (totalSelected == 0) {
                         ToastUtil.show("请为宝贝答题");
                     } else if (totalSelected < mBabyAdapter.mTList.size()) {
-                        isBefore = false;
                         String str = "本题还有" + (mBabyAdapter.mTList.size() - totalSelected) + "名宝贝未进行答题\n是否确认进入下一题？";
                         DialogUtils.createQuestionDialog(ctx, str, new OnDialogClickListener() {
                             @Override
                             public void onClick(View v) {
+                                isBefore = false;
                                 changQuestion(1);
                             }
                         });
@@ -393,10 +393,10 @@ public class AnswerActivity extends MvpActivity<AnswerPresenter> implements Answ
                         changQuestion(1);
                     }
                 } else {
-                    if (mBabyAdapter.mTList == null || mBabyAdapter.mTList.size() <= 0) {
+                    if (mBabyAdapter == null || mBabyAdapter.mTList == null || mBabyAdapter.mTList.size() <= 0) {
                         return;
                     }
-                    if (mWorkAnswerList.size() > 0) {
+                    if (totalSelected > 0) {
                         if (totalSelected != mBabyAdapter.mTList.size()) {
                             isLast = false;
                         }
