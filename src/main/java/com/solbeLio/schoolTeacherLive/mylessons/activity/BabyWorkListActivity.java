@@ -78,13 +78,13 @@ public class BabyWorkListActivity extends MvpActivity<WorkListPresenter> impleme
                 // Resetting the cursor to -1 makes bindBabyData replace the list instead of
                 // appending to it.
                 mWorkId = -1;
-                mvpPresenter.getBabyWorkList(mWorkId,mBabyEn.BabyId);
+                if (mBabyEn != null) mvpPresenter.getBabyWorkList(mWorkId,mBabyEn.BabyId); else mRecyclerView.refreshComplete();
             }
 
             @Override
             public void onLoadMore() {
                 // Reuses the cursor left by the last non-empty batch.
-                mvpPresenter.getBabyWorkList(mWorkId,mBabyEn.BabyId);
+                if (mBabyEn != null) mvpPresenter.getBabyWorkList(mWorkId,mBabyEn.BabyId); else mRecyclerView.loadMoreComplete();
             }
         });
         if(mBabyEn!=null){
