@@ -54,6 +54,7 @@ import com.solbeLio.schoolTeacherLive.mylessons.presenter.TakeGradePresenter;
 import com.solbeLio.schoolTeacherLive.mylessons.view.CircleProgressView;
 import com.solbeLio.schoolTeacherLive.mylessons.view.TakeGradeView;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -197,8 +198,8 @@ public class TakeGradeActivity
       }
 
       if(mHadSuccessNum>0 && mSusseccPickBabyList.size()>0){
-        for (Integer babiId : mSusseccPickBabyList) {
-          if(!mTakePickPhotoList.containsKey(babiId)){
+        for (Integer babiId : new ArrayList<>(mTakePickPhotoList.keySet())) {
+          if(!mSusseccPickBabyList.contains(babiId)){
             mTakePickPhotoList.remove(babiId);
           }
         }
@@ -734,7 +735,7 @@ public class TakeGradeActivity
 
     ViewUtil.click(mRePickBtn, new View.OnClickListener() {
       @Override public void onClick(View v) {
-        // The file name is also the key evicted from the image cache, so a retaken photo is not
+        // The full file path is also the key evicted from the image cache, so a retaken photo is not
         // shown from memory.
         String name =
             mAdapter.mTList.get(mPickPosition).BabyId + "_" + mWorkEn.CourseMaterialId+"_"+mWorkEn.SubjectId + ".jpg";
@@ -742,7 +743,7 @@ public class TakeGradeActivity
 
         if (!TextUtils.isEmpty(name)) {
           //从内存中清除；
-          Phoenix.evictFromCache(Uri.parse(name));
+          Phoenix.evictFromCache(Uri.fromFile(new File(CameraFileUtil.getPickPath(mFoldePath) + "/" + name)));
         }
         mAdapter.mTList.get(mPickPosition).hasPhoto = false;
         mAdapter.mTList.get(mPickPosition).LocalPhoto = "";
