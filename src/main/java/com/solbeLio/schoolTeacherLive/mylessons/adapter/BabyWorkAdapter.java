@@ -61,9 +61,11 @@ public class BabyWorkAdapter extends BaseRecyclerViewAdapter<Live_getBabyWorkLis
         }
         mTvType.setText(model.SubjectName);
         SimpleDraweeView work = holder.getView(R.id.iv_home);
-        // No image load is started when WorkPhoto is empty.
+        // The image is cleared when WorkPhoto is empty.
         if (!TextUtils.isEmpty(model.WorkPhoto)) {
             Phoenix.with(work).load(OssUtil.getOssThumbUrl(model.WorkPhoto, 300, 300, 90));
+        } else {
+            work.setImageURI((String) null);
         }
         // Holds the most recently bound holder, which is what getViewHolder returns.
         mViewHolder = holder;
