@@ -1,5 +1,6 @@
 package com.solbeLio.schoolTeacherLive.mylessons.adapter;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,9 +49,11 @@ public class HomeworkAdapter extends BaseRecyclerViewAdapter<Live_getClassWorkLi
         holder.setText(R.id.tv_baby, model.BabyName);
         holder.setText(R.id.tv_home, model.CourseMaterialName);
         SimpleDraweeView work = holder.getView(R.id.iv_home);
-        // No image load is started when WorkPhoto is empty.
+        // The image is cleared when WorkPhoto is empty.
         if (!TextUtils.isEmpty(model.WorkPhoto)) {
             Phoenix.with(work).load(OssUtil.getOssThumbUrl(model.WorkPhoto, 300, 300, 90));
+        } else {
+            work.setImageURI((Uri) null);
         }
         // Holds the most recently bound holder, which is what getViewHolder returns.
         mViewHolder = holder;
