@@ -21,7 +21,13 @@ public class WorkAnswerEn {
      */
     @Override
     public boolean equals(Object o) {
+      if (!(o instanceof WorkAnswerEn)) return false;
       WorkAnswerEn model = (WorkAnswerEn) o;
         return this.BabyId == model.BabyId && this.QuestionId==model.QuestionId;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * BabyId + QuestionId;
     }
 }
