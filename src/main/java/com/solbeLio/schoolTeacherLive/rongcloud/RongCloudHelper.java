@@ -54,6 +54,7 @@ public class RongCloudHelper extends RxBaseHelper {
     private boolean isConnected = false;
     private static RongCloudHelper instance;
     private boolean isInit=false;
+    private boolean mPendingConnect = false;
     public String KEY_TOKEN;
     private Vibrator mVirbrator;
     /**
@@ -159,6 +160,10 @@ public class RongCloudHelper extends RxBaseHelper {
                 TLog.log(TAG, "--IMKit SDK调用第一步 初始化--");
                 RongIMClient.init(context.getApplicationContext(), appKey);
                 isInit=true;
+                if (mPendingConnect) {
+                    mPendingConnect = false;
+                    connect(context);
+                }
             }
         }
     }
@@ -184,10 +189,12 @@ public class RongCloudHelper extends RxBaseHelper {
         isConnected = connected;
     }
     public void connect(final Context ctx){
-        // init(ctx) only starts the async key request. The connect below goes ahead without
-        // waiting for RongIMClient.init.
+        // init(ctx) only starts the async key request. The connect runs again once
+        // RongIMClient.init is done.
         if (!isInit) {
+            mPendingConnect = true;
             init(ctx);
+            return;
         }
         new Thread(new Runnable() {
             @Override
@@ -281,7 +288,7 @@ public class RongCloudHelper extends RxBaseHelper {
                             TLog.log(TAG, "上一次连接token出错进行重新请求token连接");
                             connectingByGetToken(context);
                         }else {
-                            rongConnect(context, token);
+                            rongConnect(context, sToken);
                             if (mReconnectCount > 5) {
                                 TLog.log(TAG, "--重连5次不成功 不再重连--");
                                 mReconnectCount = 0;
