@@ -22,10 +22,18 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class BlueToothService extends Service {
 
+    private static volatile boolean sEnabling;
+
     private final BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (BluetoothDevice.ACTION_FOUND.equals(intent.getAction())) {
+            if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(intent.getAction())) {
+                int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR);
+                if (sEnabling && (state == BluetoothAdapter.STATE_ON || state == BluetoothAdapter.STATE_OFF)) {
+                    sEnabling = false;
+                    EventBus.getDefault().post(new BlueToothEvent(state == BluetoothAdapter.STATE_ON));
+                }
+            } else if (BluetoothDevice.ACTION_FOUND.equals(intent.getAction())) {
                 BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 if (device != null) {
                     EventBus.getDefault().post(new ZxingCodeEvent(device.getName(), device.getAddress()));
@@ -37,7 +45,9 @@ public class BlueToothService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        registerReceiver(mReceiver, new IntentFilter(BluetoothDevice.ACTION_FOUND));
+        IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
+        filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
+        registerReceiver(mReceiver, filter);
     }
 
     @Override
@@ -53,7 +63,11 @@ public class BlueToothService extends Service {
     public static void openBlueTooth() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         if (adapter != null && !adapter.isEnabled()) {
-            adapter.enable();
+            sEnabling = true;
+            if (adapter.enable() && !adapter.isEnabled()) {
+                return;
+            }
+            sEnabling = false;
         }
         EventBus.getDefault().post(new BlueToothEvent(adapter != null && adapter.isEnabled()));
     }
