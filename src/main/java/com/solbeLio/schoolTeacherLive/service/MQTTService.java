@@ -168,7 +168,10 @@ public class MQTTService extends Service implements MqttCallback {
 			}
 			if (mqttClient != null) {
 				unSignTopic();
-				mqttClient.disconnect(0);
+				if (mqttClient.isConnected()) {
+					mqttClient.disconnect(0);
+				}
+				mqttClient.close();
 			}
 		} catch (MqttException e) {
 			e.printStackTrace();
@@ -284,7 +287,6 @@ public class MQTTService extends Service implements MqttCallback {
 				}
 			} catch (MqttException e) {
 				e.printStackTrace();
-				System.exit(1);
 			}
 
 		}
