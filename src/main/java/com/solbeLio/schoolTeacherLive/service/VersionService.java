@@ -72,6 +72,14 @@ public class VersionService extends Service {
         return null;
     }
 
+    @Override
+    public void onDestroy() {
+        if (mCompositeSubscription != null) {
+            mCompositeSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 接口请求判断是否需要更新
      * @param packageName 包名
