@@ -468,10 +468,10 @@ public class PersonalInfoActivity extends MvpActivity<PersonalInfoPresenter> imp
 
     @Override
     public void cancelApplyHandle(int position) {
-        // Only posts the change event; Global.ClassEnList is left as it is.
+        // Removes the row, then refreshes Global.ClassEnList and notifies listeners.
         mList.remove(position);
         mAdapter.notifyDataSetChanged();
-        EventBus.getDefault().post(new ClassListChangeEvent());
+        HandleClassListNoLast(mList);
     }
 
     /**
@@ -608,7 +608,7 @@ public class PersonalInfoActivity extends MvpActivity<PersonalInfoPresenter> imp
      */
     private boolean hasChangeInfo() {
         String name = etName.getText().toString().trim();
-        if (!name.equals(userName) || (mResultList != null && !mPhotoUrl.equals(mResultList.get(0).getPhotoPath())) || mSex != serviceSex) {
+        if (!name.equals(userName) || (mResultList != null && !TextUtils.equals(mPhotoUrl, mResultList.get(0).getPhotoPath())) || mSex != serviceSex) {
             return true;
         } else {
             return false;
