@@ -178,6 +178,9 @@ public class UpdateAppActivity extends MvpActivity {
             long downNum = 0;
             os = openFileOutput(netPath.substring(netPath.lastIndexOf("/") + 1), Context.MODE_PRIVATE);
             while ((temp = is.read(buf)) != -1) {
+                if (Thread.currentThread().isInterrupted()) {
+                    return;
+                }
                 os.write(buf, 0, temp);
                 downNum += temp;
                 int progress = (int) (((float) downNum / filesize) * 100);
