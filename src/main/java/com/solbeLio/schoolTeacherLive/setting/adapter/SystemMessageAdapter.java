@@ -117,11 +117,15 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         if (!TextUtils.isEmpty(eventListEn.Title)) {
             holder.tvEventType.setText(eventListEn.Title);
+        } else {
+            holder.tvEventType.setText("");
         }
         holder.tvEventTime.setText(TimeUtils.getOneDayDefTime(time, "HH:mm"));
 
         // EventContent is parsed as JSON. A parse failure is only logged, and the row still gets
         // its status and click handling below.
+        holder.ivHead.setVisibility(View.GONE);
+        holder.tvEventContent.setText("");
         try {
             JSONObject jsonObject = new JSONObject(eventListEn.EventContent);
             if (jsonObject.has("headUrl")) {
