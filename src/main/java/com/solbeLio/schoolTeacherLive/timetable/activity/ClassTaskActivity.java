@@ -25,7 +25,6 @@ import com.solbeLio.schoolTeacherLive.base.base.MvpActivity;
 import com.solbeLio.schoolTeacherLive.base.base.PermissionListener;
 import com.solbeLio.schoolTeacherLive.base.event.VideoTopIsDoneEvent;
 import com.solbeLio.schoolTeacherLive.base.listener.DialogControl;
-import com.solbeLio.schoolTeacherLive.base.utils.ScreenUtils;
 import com.solbeLio.schoolTeacherLive.base.utils.ToastUtil;
 import com.solbeLio.schoolTeacherLive.base.utils.download.StringUtil;
 import com.solbeLio.schoolTeacherLive.timetable.fragment.AlreadyCommitTaskFragment;
@@ -208,7 +207,7 @@ public class ClassTaskActivity extends MvpActivity<ClassTaskPresenter> implement
     private void initTabLayout(final HomeworkEn homeworkEn) {
         list = new ArrayList<>();
         pageTitleList = new ArrayList<>();
-        pageTitleList.add(getString(R.string.string_un_commit_task) + homeworkEn.UnDoneBabyList.size());
+        pageTitleList.add(getString(R.string.string_un_commit_task) + (homeworkEn.UnDoneBabyList == null ? 0 : homeworkEn.UnDoneBabyList.size()));
         pageTitleList.add(getString(R.string.string_already_commit_task) + homeworkEn.DoneBabyList.size());
 
         list.add(unCommitTaskFragment);
@@ -270,7 +269,7 @@ public class ClassTaskActivity extends MvpActivity<ClassTaskPresenter> implement
                         mTabStripField.setAccessible(true);
 
                         LinearLayout mTabStrip = (LinearLayout) mTabStripField.get(tabLayout);
-                        int updateBottomWidthSize = ScreenUtils.dpTopx(getResources().getDimension(R.dimen.d2));
+                        int updateBottomWidthSize = getResources().getDimensionPixelSize(R.dimen.d2);
 
                         for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                             View tabView = mTabStrip.getChildAt(i);
@@ -362,8 +361,8 @@ public class ClassTaskActivity extends MvpActivity<ClassTaskPresenter> implement
                 alreadyCommitTaskFragment.setArguments(alreadyCommitBundle);
             }
             unCommitTaskFragment.setSelect(false);
+            initTabLayout(homeworkEn);
         }
-       initTabLayout(homeworkEn);
     }
 
     @Override
