@@ -48,8 +48,7 @@ public class CourseDetailAdapter extends BaseRecyclerViewAdapter<TimeTableEn.Vid
     @Override
     public void bindData(BaseViewHolder holder, final TimeTableEn.VideoListOneEn listEn, final int position) {
         View llContent = holder.getView(R.id.ll_content);
-        // Only types 1, 3, 4 and 5 set a label and a background. Any other type keeps whatever the
-        // reused view showed last.
+        // Only types 1, 3, 4 and 5 set a label and a background. Any other type clears both.
         switch (listEn.ResourceType) {
             case 1:
                 holder.setText(R.id.tv_course_type,"课前准备");
@@ -66,6 +65,10 @@ public class CourseDetailAdapter extends BaseRecyclerViewAdapter<TimeTableEn.Vid
             case 5:
                 holder.setText(R.id.tv_course_type,"预习");
                 llContent.setBackground(mContext.getResources().getDrawable(R.drawable.purple_radius));
+                break;
+            default:
+                holder.setText(R.id.tv_course_type,"");
+                llContent.setBackground(null);
                 break;
         }
         // The unread marker shows only while IsDone is false.
