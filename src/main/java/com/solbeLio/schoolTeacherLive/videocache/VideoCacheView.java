@@ -240,7 +240,7 @@ public class VideoCacheView extends LinearLayout implements CacheListener, ICont
     public void setIsShowController(boolean isShowController) {
         this.isShowController = isShowController;
         if (mController != null) {
-            mController.setVisibility(GONE);
+            mController.setVisibility(isShowController ? VISIBLE : GONE);
         }
     }
 
@@ -290,6 +290,7 @@ public class VideoCacheView extends LinearLayout implements CacheListener, ICont
                 // restart has to post it again.
                 if (isLooping && mp != null) {
                     mVideoView.start();
+                    mHandler.removeCallbacks(runnable);
                     mHandler.postDelayed(runnable, delayMillis);
                     ivStart.setImageResource(R.drawable.ic_player_pause);
                 } else {
@@ -331,7 +332,9 @@ public class VideoCacheView extends LinearLayout implements CacheListener, ICont
 
     private void startHttpProxyCacheServer(int seekto, String url) {
         isCached = false;
-        String fileName = url.substring(url.lastIndexOf("/"), url.lastIndexOf("."));
+        int slash = url.lastIndexOf("/");
+        int dot = url.lastIndexOf(".");
+        String fileName = url.substring(slash, dot > slash ? dot : url.length());
         String savePath = FileUtil.getBasePath() + "/video" + fileName;
         // A url not starting with "http" is taken as a local path and played as is, with no
         // download.
@@ -403,6 +406,7 @@ public class VideoCacheView extends LinearLayout implements CacheListener, ICont
                 isPrepared = false;
                 isCached = true;
                 mVideoView.setVideoURI(Uri.parse(savePath));
+                mVideoView.seekTo(seekto);
                 mVideoView.start();
                 ivStart.setImageResource(R.drawable.ic_player_pause);
 
