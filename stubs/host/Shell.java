@@ -73,18 +73,15 @@ public class Shell {
                     case "sms":
                         System.out.println("SMS to " + w[1] + ": " + phone.sms(w[1]));
                         continue;
-                    // issue 7 commands
                     case "photo":
                         System.out.println("saved " + Photos.save(w[1]));
                         continue;
-                    // issue 8 commands
                     case "js":
                         Web.js(phone, w[1], w.length > 2 ? w[2] : "");
                         break;
                     case "link":
                         Web.link(phone, w[1]);
                         break;
-                    // issue 9 commands
                     case "swipe":
                         RowSwipe.left(phone, w[1], Integer.parseInt(w[2]));
                         break;
@@ -94,7 +91,6 @@ public class Shell {
                     case "scroll":
                         Scroll.to(phone, w[1], Integer.parseInt(w[2]));
                         break;
-                    // issue 11 commands
                     case "camera":
                         System.out.println("lens: " + Lens.supply(phone, w.length > 1 ? w[1] : "work"));
                         continue;
@@ -104,7 +100,6 @@ public class Shell {
                     case "more":
                         Swipe.more(phone, w[1]);
                         break;
-                    // issue 13 commands
                     case "qr":
                         Scanner.qr(phone, line.substring(2).trim());
                         break;
@@ -123,7 +118,6 @@ public class Shell {
                     case "location":
                         Scanner.location(phone, Double.parseDouble(w[1]), Double.parseDouble(w[2]));
                         break;
-                    // issue 15 commands
                     case "im":
                         Im.im(phone, line.split("\\s+", 5));
                         break;

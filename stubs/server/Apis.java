@@ -11,22 +11,21 @@ class Apis {
         ClassApi.register(s);
         ImApi.register(s);
         OssApi.register(s);
-        // issue 7 (register, profile, OSS, forgotten password)
+        // register, profile, OSS, forgotten password
         RegisterApi.register(s);
-        // issue 8 (web pages, share, update)
-        // issue 9 (my class)
+        // my class
         MyClassApi.register(s);
-        // issue 10 (personal info, settings, system messages)
+        // personal info, settings, system messages
         SettingApi.register(s);
-        // issue 11 (lessons)
+        // lessons
         LessonApi.register(s);
-        // issue 12 (timetable)
+        // timetable
         TimetableApi.register(s);
-        // issue 13 (hi-course, scan, TV)
+        // hi-course, scan, TV
         ScanApi.register(s);
-        // issue 14 (points, growth)
+        // points, growth
         PointsApi.register(s);
-        // issue 15 (IM, MQTT, courseware, problem report)
+        // IM, MQTT, courseware, problem report
         ProblemApi.register(s);
     }
 }

@@ -13,7 +13,7 @@ import stubs.host.Scanner;
 import static org.junit.Assert.assertFalse;
 import static stubs.host.Phone.see;
 
-/** J26 Hi-course, J27 scanning a textbook. */
+/** Hi-course, scanning a textbook. */
 @RunWith(RobolectricTestRunner.class)
 public class HiCourseJobTest {
 

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static stubs.host.Phone.see;
 
-/** J29 points: tasks, total, leaderboard, rules, mall. */
+/** Points: tasks, total, leaderboard, rules, mall. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsJobTest {
 

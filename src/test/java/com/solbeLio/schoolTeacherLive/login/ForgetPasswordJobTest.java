@@ -9,7 +9,7 @@ import stubs.host.Phone;
 
 import static org.junit.Assert.assertTrue;
 
-/** J4: a forgotten password reset by SMS code; the new one logs in, the old one is refused. */
+/** A forgotten password reset by SMS code; the new one logs in, the old one is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordJobTest {
 

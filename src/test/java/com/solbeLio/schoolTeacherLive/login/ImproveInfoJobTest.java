@@ -21,7 +21,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J3: right after registering, a head photo (gallery or camera), the name and sex are saved. */
+/** Right after registering, a head photo (gallery or camera), the name and sex are saved. */
 @RunWith(RobolectricTestRunner.class)
 public class ImproveInfoJobTest {
 

@@ -12,7 +12,7 @@ import stubs.host.Phone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J1: log in with account and password; auto-login; wrong password told. */
+/** Log in with account and password; auto-login; wrong password told. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
 

@@ -13,7 +13,7 @@ import stubs.server.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J2: register with phone, SMS code and password; the refused cases each with their toast. */
+/** Register with phone, SMS code and password; the refused cases each with their toast. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobTest {
 

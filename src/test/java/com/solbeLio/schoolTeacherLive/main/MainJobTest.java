@@ -10,7 +10,7 @@ import stubs.host.Phone;
 import static org.junit.Assert.assertTrue;
 import static stubs.host.Phone.see;
 
-/** J5 verify the phone, J6 the main screen, J7 join a class by its code. */
+/** Verify the phone, the main screen, join a class by its code. */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobTest {
 

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static stubs.host.Phone.see;
 
-/** J8: web pages from an ad and the drawer; back through the page; the JS bridge's video and camera. */
+/** Web pages from an ad and the drawer; back through the page; the JS bridge's video and camera. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageJobTest {
 

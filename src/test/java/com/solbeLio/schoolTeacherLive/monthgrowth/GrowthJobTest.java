@@ -23,7 +23,7 @@ import stubs.host.Phone;
 import static org.junit.Assert.assertEquals;
 import static stubs.host.Phone.see;
 
-/** J30 monthly growth: the class's histogram, its babies, a baby's report, the evaluation. */
+/** Monthly growth: the class's histogram, its babies, a baby's report, the evaluation. */
 @RunWith(RobolectricTestRunner.class)
 public class GrowthJobTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J11 my classes, J12 add a teacher, J13 add a baby by the parent's phone, J14 a baby's info. */
+/** My classes, add a teacher, add a baby by the parent's phone, a baby's info. */
 @RunWith(RobolectricTestRunner.class)
 public class MyClassJobTest {
 

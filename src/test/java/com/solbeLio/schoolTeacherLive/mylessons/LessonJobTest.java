@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static stubs.host.Phone.see;
 
 /**
- * J19 work photos, J20 answers, J21 the class's works, J22 a baby's works and a work's detail; the
+ * Work photos, answers, the class's works, a baby's works and a work's detail; the
  * answer rules, photos matched to babies, a failed page of a baby's works.
  */
 @RunWith(RobolectricTestRunner.class)

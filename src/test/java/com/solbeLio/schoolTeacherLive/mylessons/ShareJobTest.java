@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.util.ReflectionHelpers.getField;
 
-/** J9: the share sheet from a web page: no platform client installed, so the app says so; cancel closes;
+/** The share sheet from a web page: no platform client installed, so the app says so; cancel closes;
  * with one installed, the page's title and link reach it. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobTest {

@@ -23,7 +23,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34: the manifest's receiver posts the network state when connectivity changes. */
+/** The manifest's receiver posts the network state when connectivity changes. */
 @RunWith(RobolectricTestRunner.class)
 public class NetBroadCastReceiveTest {
 

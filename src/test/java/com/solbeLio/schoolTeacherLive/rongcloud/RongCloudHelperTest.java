@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J31: the school's IM messages become notifications and refresh the main screen. */
+/** The school's IM messages become notifications and refresh the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RongCloudHelperTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J32: the TV channel. A component binds MQTTService and hands it a course whose ActChannel is the
+ * The TV channel. A component binds MQTTService and hands it a course whose ActChannel is the
  * broker (mosquitto on 127.0.0.1:18830, started here when .ci/run has not started it).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J15 personal info, J16 change phone, J17 more settings, J18 system messages. */
+/** Personal info, change phone, more settings, system messages. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobTest {
 

@@ -19,7 +19,7 @@ import stubs.host.Phone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J10: the newer version offered at login, downloaded and handed to the installer; mandatory; settings. */
+/** The newer version offered at login, downloaded and handed to the installer; mandatory; settings. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateJobTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J23 the weekly timetable, J24 a course's videos, J25 a finished course's homework status. */
+/** The weekly timetable, a course's videos, a finished course's homework status. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeTableJobTest {
 

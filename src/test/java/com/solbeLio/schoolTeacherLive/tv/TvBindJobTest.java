@@ -18,7 +18,7 @@ import stubs.host.Scanner;
 import static org.junit.Assert.assertEquals;
 import static stubs.host.Phone.see;
 
-/** J28 binding a TV box; the scanner's routing of codes; the bind's failure codes on the screen. */
+/** Binding a TV box; the scanner's routing of codes; the bind's failure codes on the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TvBindJobTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J33: a course's coursewares download into its folder, with progress, state kept, pause and resume. */
+/** A course's coursewares download into its folder, with progress, state kept, pause and resume. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadCoursewareUtilTest {
 

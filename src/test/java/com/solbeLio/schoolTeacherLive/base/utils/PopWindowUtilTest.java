@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J35: the problem-report popup sends the chosen problem to the school. */
+/** The problem-report popup sends the chosen problem to the school. */
 @RunWith(RobolectricTestRunner.class)
 public class PopWindowUtilTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J36: a newer APK in a USB stick's ZQW folder is offered for install. The APK is built by aapt;
+ * A newer APK in a USB stick's ZQW folder is offered for install. The APK is built by aapt;
  * Robolectric's PackageManager reads its version, but cannot collect an archive's certificates
  * (StrictJarFile needs native zip code), so the signature the phone would read there, the app's own
  * key, is handed to the shadow with the version it read.
