@@ -386,13 +386,13 @@ public class RongCloudHelper extends RxBaseHelper {
                 @Override
                 public boolean onReceived(Message message, int left) {
                     // Returns true whenever parsing finishes. An exception yields false.
-                    boolean b = false;
+                    boolean handled = false;
                     try {
-                        b = parseMessage(message);
+                        handled = parseMessage(message);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    return b;
+                    return handled;
                 }
             });
         }

@@ -271,7 +271,7 @@ public class MQTTService extends Service implements MqttCallback {
 		public void deliveryMessage(String topic, int msgType, String msg) {
 			try {
 				if (mqttClient != null && mqttClient.isConnected()) {
-					MqttTopic temperatureTopic = mqttClient.getTopic(topic);
+					MqttTopic mqttTopic = mqttClient.getTopic(topic);
 
 					MqttMsg.MqMsg.Builder msgBuilder = MqttMsg.MqMsg.newBuilder();
 					msgBuilder.setActionType(msgType);
@@ -283,7 +283,7 @@ public class MQTTService extends Service implements MqttCallback {
 
 					message.setQos(0);
 
-					temperatureTopic.publish(message);
+					mqttTopic.publish(message);
 				}
 			} catch (MqttException e) {
 				e.printStackTrace();

@@ -273,7 +273,7 @@ public class DownloadCoursewareUtil {
             }
 
             @Override
-            public void onStop(String aLong) {
+            public void onStop(String coursewareId) {
                 if (sumListener != null) {
                     mHandler.post(new Runnable() {
                         @Override

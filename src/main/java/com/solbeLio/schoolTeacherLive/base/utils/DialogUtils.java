@@ -79,13 +79,13 @@ public class DialogUtils {
         View v = LayoutInflater.from(context).inflate(R.layout.progress_view, null);// 得到加载view
         RelativeLayout layout = (RelativeLayout) v.findViewById(R.id.dialog_view);
 
-        ImageView spaceshipImage = (ImageView) v.findViewById(R.id.img);
-        Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(context, R.anim.rotate_img);
+        ImageView loadingImage = (ImageView) v.findViewById(R.id.img);
+        Animation rotateAnimation = AnimationUtils.loadAnimation(context, R.anim.rotate_img);
         LinearInterpolator lir = new LinearInterpolator();
         // A linear interpolator keeps the rotation speed even across repeats. The animation starts
         // on the view before the dialog is shown.
-        hyperspaceJumpAnimation.setInterpolator(lir);
-        spaceshipImage.startAnimation(hyperspaceJumpAnimation);
+        rotateAnimation.setInterpolator(lir);
+        loadingImage.startAnimation(rotateAnimation);
 
         Dialog loadingDialog = new Dialog(context, R.style.CustomDialog);
         loadingDialog.setCancelable(false);

@@ -40,10 +40,10 @@ public class TimeUtils {
 		long mm;
 		try {
 			SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			Date now = df.parse(time);
-			Date date = new Date();
+			Date target = df.parse(time);
+			Date now = new Date();
 			// Positive when the given time is still in the future.
-			mm=now.getTime() - date.getTime();// 获取两个时间的毫秒时间差异
+			mm=target.getTime() - now.getTime();// 获取两个时间的毫秒时间差异
 			// The day, hour, minute and second split is only logged. For example 90061000 ms gives
 			// 1 day, 1 hour, 1 minute and 1 second.
 			long day = mm / (24 * 60 * 60 * 1000);// 根据毫秒得到天数

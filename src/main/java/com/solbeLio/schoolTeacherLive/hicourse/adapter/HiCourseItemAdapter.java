@@ -129,8 +129,8 @@ public class HiCourseItemAdapter extends RecyclerView.Adapter {
      * Swaps the subject without notifying the RecyclerView. Call it before setAdapter, or notify
      * afterwards.
      */
-    public void setData(SubjectEn.SubjectListEn openContent) {
-        subjectList = openContent;
+    public void setData(SubjectEn.SubjectListEn subject) {
+        subjectList = subject;
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

@@ -103,14 +103,14 @@ public class HiCourseBookPresenter extends BasePresenter {
             // The path map and the parameter map are sent to scanTextbook as two separate
             // arguments.
             HashMap<String, Object> hashMap = new RequestBean().pastMap("/api/v2/teacher/live/scanTextbook");
-            HashMap<String, Object> hashMap1 = new HashMap<>();
-            hashMap1.put("classId", Global.ClassId);
-            hashMap1.put("class", className);
-            hashMap1.put("id", id);
-            hashMap1.put("grade", grade);
-            hashMap1.put("type", type);
-            hashMap1.put("uid", Global.Uid);
-            addSubscription(RxAppClient.retrofit().scanTextbook(hashMap, hashMap1),
+            HashMap<String, Object> params = new HashMap<>();
+            params.put("classId", Global.ClassId);
+            params.put("class", className);
+            params.put("id", id);
+            params.put("grade", grade);
+            params.put("type", type);
+            params.put("uid", Global.Uid);
+            addSubscription(RxAppClient.retrofit().scanTextbook(hashMap, params),
                     new RxSubscriber<>(new ApiAbsCallback<ScanResultEn>() {
 
                         @Override
@@ -128,10 +128,10 @@ public class HiCourseBookPresenter extends BasePresenter {
                                     // Started from the application context, which is why
                                     // FLAG_ACTIVITY_NEW_TASK is set; any exception here is only
                                     // logged, so the success event is still posted.
-                                    Intent abum = new Intent(ZqwApplication.getInstance(), HiCourseBookActivity.class);
-                                    abum.putExtra("book", model.hiyj);
-                                    abum.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    ZqwApplication.getInstance().startActivity(abum);
+                                    Intent bookIntent = new Intent(ZqwApplication.getInstance(), HiCourseBookActivity.class);
+                                    bookIntent.putExtra("book", model.hiyj);
+                                    bookIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    ZqwApplication.getInstance().startActivity(bookIntent);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

@@ -98,7 +98,7 @@ public class IntegralCenterActivity extends MvpActivity implements IntegralBoard
                         mTabStripField.setAccessible(true);
                         LinearLayout mTabStrip = (LinearLayout) mTabStripField.get(mTabLayout);
                         // 设置tab直接的距离
-                        int dp10 = getResources().getDimensionPixelSize(R.dimen.d3);
+                        int tabMargin = getResources().getDimensionPixelSize(R.dimen.d3);
                         for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                             View tabView = mTabStrip.getChildAt(i);
                             Field mTextViewField = tabView.getClass().getDeclaredField("mTextView");
@@ -116,11 +116,11 @@ public class IntegralCenterActivity extends MvpActivity implements IntegralBoard
                             }
                             // 设置tab左右间距
                             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tabView.getLayoutParams();
-                            // Each tab becomes exactly as wide as its text, with dp10 added on
+                            // Each tab becomes exactly as wide as its text, with tabMargin added on
                             // both sides.
                             params.width = width;
-                            params.leftMargin = dp10;
-                            params.rightMargin = dp10;
+                            params.leftMargin = tabMargin;
+                            params.rightMargin = tabMargin;
                             tabView.setLayoutParams(params);
                             tabView.invalidate();
                         }

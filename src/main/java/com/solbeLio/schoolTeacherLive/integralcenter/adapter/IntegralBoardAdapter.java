@@ -25,8 +25,8 @@ public class IntegralBoardAdapter extends BaseRecyclerViewAdapter<GetTeacherBoar
      * Context kept for resources and for the image loader.
      */
     private Context mContext;
-    public IntegralBoardAdapter(Context context, List<GetTeacherBoardListEn.Rank> questList, int resourceId) {
-        super(questList, resourceId);
+    public IntegralBoardAdapter(Context context, List<GetTeacherBoardListEn.Rank> rankings, int resourceId) {
+        super(rankings, resourceId);
         this.mContext = context;
     }
 

@@ -28,9 +28,9 @@ public class IntegralTeacherAdapter extends BaseRecyclerViewAdapter<QuestEn> {
      * A type of 0 hides the progress block on every row. Any other value shows it only for the
      * 课后记录 and 作业收取 quests that have a Desc.
      */
-    public IntegralTeacherAdapter(Context questList, List<QuestEn> mTList, int type, int resourceId) {
+    public IntegralTeacherAdapter(Context context, List<QuestEn> mTList, int type, int resourceId) {
         super(mTList, resourceId);
-        this.mContext = questList;
+        this.mContext = context;
         this.type = type;
     }
 

@@ -35,11 +35,11 @@ public class TaskAdapter extends BaseRecyclerViewAdapter<QuestEn> {
     }
 
     @Override
-    public void bindData(BaseViewHolder holder, QuestEn questList, int position) {
-        ((TextView) holder.getView(R.id.tv_task_name)).setText(questList.QuestName);
+    public void bindData(BaseViewHolder holder, QuestEn quest, int position) {
+        ((TextView) holder.getView(R.id.tv_task_name)).setText(quest.QuestName);
         // The status icon is set in both branches, so a recycled row never keeps the previous
         // row's icon.
-        if (questList.IsComplete) {
+        if (quest.IsComplete) {
             ((ImageView) holder.getView(R.id.iv_task_status)).setImageResource(R.drawable.ic_task_finish);
         } else {
             ((ImageView) holder.getView(R.id.iv_task_status)).setImageResource(R.drawable.ic_task_unfinish);

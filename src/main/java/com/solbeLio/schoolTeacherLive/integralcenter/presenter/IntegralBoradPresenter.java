@@ -45,10 +45,10 @@ public class IntegralBoradPresenter extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(GetTeacherBoardListEn commonArrayEn, RxResponse response) {
+            public void onSuccess(GetTeacherBoardListEn board, RxResponse response) {
                 // The parsed response goes to the view unchanged. The view is called only on
                 // success.
-                integralBoardView.getBoardList(commonArrayEn);
+                integralBoardView.getBoardList(board);
             }
 
             @Override

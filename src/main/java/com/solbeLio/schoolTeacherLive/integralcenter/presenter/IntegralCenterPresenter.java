@@ -48,8 +48,8 @@ public class IntegralCenterPresenter extends BasePresenter<IntegralCenterView> {
             }
 
             @Override
-            public void onSuccess(List<GetTeacherQuestListEn> commonArrayEn, RxResponse response) {
-                mIntegralCenterView.taskList(commonArrayEn);
+            public void onSuccess(List<GetTeacherQuestListEn> questGroups, RxResponse response) {
+                mIntegralCenterView.taskList(questGroups);
             }
 
             @Override

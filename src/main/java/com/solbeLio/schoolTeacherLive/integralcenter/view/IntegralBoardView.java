@@ -8,5 +8,5 @@ public interface IntegralBoardView extends IMvpView {
     /**
      * The presenter calls this only when the request succeeds, with the parsed response.
      */
-    void getBoardList(GetTeacherBoardListEn commonArrayEn);
+    void getBoardList(GetTeacherBoardListEn board);
 }

@@ -10,5 +10,5 @@ public interface IntegralCenterView extends IMvpView{
     /**
      * This is called with null when the request fails, so implementations must handle a null list.
      */
-    void taskList(List<GetTeacherQuestListEn> inLiveClassEnList);
+    void taskList(List<GetTeacherQuestListEn> questGroups);
 }

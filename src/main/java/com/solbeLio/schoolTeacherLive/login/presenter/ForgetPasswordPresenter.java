@@ -63,12 +63,12 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordView> {
         }));
     }
 
-    public void forgetPassword(String phone, String voiceCode, String password) {
+    public void forgetPassword(String phone, String captcha, String password) {
         RequestBean requestBean = new RequestBean();
         HashMap<String, Object> queryMap = requestBean.pastMap("/api/v2/common/live/forgetPasswd");
         HashMap<String, Object> entityMap = new HashMap<>();
         entityMap.put("phoneNo", phone);
-        entityMap.put("captcha", voiceCode);
+        entityMap.put("captcha", captcha);
         entityMap.put("pwd", MD5Util.md5(password));
         addSubscription(RxAppClient.retrofit().forgetPasswd(queryMap, entityMap),
                 new RxSubscriber<>(new ApiAbsCallback(mForgetPasswordView.getDialogControl()) {

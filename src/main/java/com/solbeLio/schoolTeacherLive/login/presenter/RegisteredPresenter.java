@@ -66,14 +66,14 @@ public class RegisteredPresenter extends BasePresenter<RegisteredView> {
         }));
     }
 
-    public void registered(final String phone, String voiceCode, final String password) {
+    public void registered(final String phone, String captcha, final String password) {
         RequestBean requestBean = new RequestBean();
         HashMap<String, Object> queryMap = requestBean.pastMap("/api/v2/common/live/register");
         HashMap<String, Object> entityMap = new HashMap<>();
         entityMap.put("role", Global.Role + "");
         entityMap.put("phoneNo", phone);
         entityMap.put("pwd", MD5Util.md5(password));
-        entityMap.put("captcha", voiceCode);
+        entityMap.put("captcha", captcha);
         addSubscription(RxAppClient.retrofit().register(queryMap, entityMap),
                 new RxSubscriber<>(new ApiAbsCallback(mRegisteredView.getDialogControl()) {
                     @Override

@@ -3,5 +3,5 @@ package com.solbeLio.schoolTeacherLive.login.view;
 import com.solbeLio.schoolTeacherLive.base.base.IMvpView;
 
 public interface ForgetPasswordView extends IMvpView {
-    void getCodeHandle(boolean isVoice);
+    void getCodeHandle(boolean enable);
 }

@@ -3,6 +3,6 @@ package com.solbeLio.schoolTeacherLive.login.view;
 import com.solbeLio.schoolTeacherLive.base.base.IMvpView;
 
 public interface RegisteredView extends IMvpView {
-    void getCodeHandle(boolean isVoice);
+    void getCodeHandle(boolean enable);
 
 }

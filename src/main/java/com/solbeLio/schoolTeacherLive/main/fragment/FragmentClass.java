@@ -216,14 +216,14 @@ public class FragmentClass extends BaseFragment implements View.OnClickListener 
         llMulContent.setLayoutParams(mulParams);
 
         llModuleCourse.setLayoutParams(new LinearLayout.LayoutParams(moduleWidth, moduleHeight));
-        LinearLayout.LayoutParams scanParams = (LinearLayout.LayoutParams) llModuleHiCourse.getLayoutParams();
-        if (scanParams == null) {
-            scanParams = new LinearLayout.LayoutParams(moduleWidth, moduleHeight);
+        LinearLayout.LayoutParams hiCourseModuleParams = (LinearLayout.LayoutParams) llModuleHiCourse.getLayoutParams();
+        if (hiCourseModuleParams == null) {
+            hiCourseModuleParams = new LinearLayout.LayoutParams(moduleWidth, moduleHeight);
         } else {
-            scanParams.width = moduleWidth;
-            scanParams.height = moduleHeight;
+            hiCourseModuleParams.width = moduleWidth;
+            hiCourseModuleParams.height = moduleHeight;
         }
-        llModuleHiCourse.setLayoutParams(scanParams);
+        llModuleHiCourse.setLayoutParams(hiCourseModuleParams);
 
 
         // The three-column hi-course module is hidden on every pass and shown again only in the

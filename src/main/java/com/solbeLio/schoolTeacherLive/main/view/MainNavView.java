@@ -21,11 +21,11 @@ public interface MainNavView extends IMvpView {
     void setName(String name);
 
     void setWorkList(List<LiveGetHomeInfoEn.WorkListEn> data);
-    void setOtherInfo(int workType,LiveGetHomeInfoEn.OtherInfo info);
+    void setOtherInfo(int classId,LiveGetHomeInfoEn.OtherInfo info);
     /**
-     * value is passed along with the latest course entry, unchanged.
+     * classId is the class that the latest course entry belongs to.
      */
-    void setLatestCourseFinal(int value, LiveGetHomeInfoEn.LatestCourseFinal finalLatest);
+    void setLatestCourseFinal(int classId, LiveGetHomeInfoEn.LatestCourseFinal latestCourseFinal);
 
     void setWorkListClickListener(OnMyClickListener myListener);
 
@@ -39,7 +39,7 @@ public interface MainNavView extends IMvpView {
     void showClass(ClassInfoEn bean);
     void showNoClass();
     void hideAds();
-    void showAds(int height, AdsBarItemCallBack adsBarItemCallBack);
+    void showAds(int adCount, AdsBarItemCallBack adsBarItemCallBack);
     void showUkeyScan(ClassInfoEn bean);
     void hideScore();
     void showNoPass(ClassInfoEn bean);

@@ -199,10 +199,10 @@ public class BabyCreateActivity extends MvpActivity implements SelectParentPopup
                 if (mPhotoDialog == null) {
                     mPhonelist = LayoutInflater.from(BabyCreateActivity.this).inflate(R.layout.alertdialog_phone_edit_list, null);
                     phoneListView = (ListView) mPhonelist.findViewById(R.id.lv);
-                    ArrayList<String> myPhone = new ArrayList<>();
-                    myPhone.add(StringUtil.getStringRes(R.string.string_add_photo_from_media));
-                    myPhone.add(StringUtil.getStringRes(R.string.string_add_photo_from_camera));
-                    AlertDialogNoCheckAdapter adapter = new AlertDialogNoCheckAdapter(myPhone, BabyCreateActivity.this);
+                    ArrayList<String> photoMenuItems = new ArrayList<>();
+                    photoMenuItems.add(StringUtil.getStringRes(R.string.string_add_photo_from_media));
+                    photoMenuItems.add(StringUtil.getStringRes(R.string.string_add_photo_from_camera));
+                    AlertDialogNoCheckAdapter adapter = new AlertDialogNoCheckAdapter(photoMenuItems, BabyCreateActivity.this);
                     phoneListView.setAdapter(adapter);
                     phoneListView.setOnItemClickListener(phoneItemClickListener);
                     AlertDialog.Builder cb = new AlertDialog.Builder(BabyCreateActivity.this);

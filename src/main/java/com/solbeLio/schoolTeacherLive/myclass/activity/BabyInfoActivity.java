@@ -166,9 +166,9 @@ public class BabyInfoActivity extends MvpActivity implements SelectParentPopupWi
                 // pos indexes the loaded FamilyList. It is passed on so removeParentItem drops the
                 // same index after the server deletes the member.
                 final Live_getBabyAndFamilyInfoEn.FamilyListEn familyListEn = live_getBabyAndFamilyInfoEn.FamilyList.get(pos);
-                String mast = getResources().getString(R.string.string_is_delete_family);
-                String nick = String.format(mast, live_getBabyAndFamilyInfoEn.BabyInfo.BabyName,familyListEn.ParentNick);
-                DialogUtils.createDoubtnHasPhotoDialog(BabyInfoActivity.this, familyListEn.ParentNick, familyListEn.HeadUrl, nick, true, true, getString(R.string.string_delete),
+                String deleteTipFormat = getResources().getString(R.string.string_is_delete_family);
+                String deleteTip = String.format(deleteTipFormat, live_getBabyAndFamilyInfoEn.BabyInfo.BabyName,familyListEn.ParentNick);
+                DialogUtils.createDoubtnHasPhotoDialog(BabyInfoActivity.this, familyListEn.ParentNick, familyListEn.HeadUrl, deleteTip, true, true, getString(R.string.string_delete),
                         new OnDialogClickListener() {
                             @Override
                             public void onClick(View v) {

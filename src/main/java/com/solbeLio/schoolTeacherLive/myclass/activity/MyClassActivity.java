@@ -291,7 +291,7 @@ public class MyClassActivity extends MvpActivity<MyLessonPresenter> {
 
                         LinearLayout mTabStrip = (LinearLayout) mTabStripField.get(mTabLayout);
                         // Side margin for every tab, taken from dimen d3 in pixels.
-                        int dp10 = getResources().getDimensionPixelSize(R.dimen.d3);
+                        int tabMargin = getResources().getDimensionPixelSize(R.dimen.d3);
 
                         for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                             View tabView = mTabStrip.getChildAt(i);
@@ -317,8 +317,8 @@ public class MyClassActivity extends MvpActivity<MyLessonPresenter> {
                             //设置tab的宽度为TextView的宽度
                             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tabView.getLayoutParams();
                             params.width = width;
-                            params.leftMargin = dp10;
-                            params.rightMargin = dp10;
+                            params.leftMargin = tabMargin;
+                            params.rightMargin = tabMargin;
                             tabView.setLayoutParams(params);
 
                             tabView.invalidate();

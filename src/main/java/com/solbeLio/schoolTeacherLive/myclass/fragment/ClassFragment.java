@@ -174,11 +174,11 @@ public class ClassFragment extends BaseFragment implements MyClassView {
             @Override
             public void onClick(View view, final int position, final ClassContactEn.TeacheresEn t) {
                 if (!FastClickUtil.isFastClick()) {
-                    String mast = getResources().getString(R.string.string_is_remove_teacher);
+                    String removeTipFormat = getResources().getString(R.string.string_is_remove_teacher);
                     // The resource is a format string with one placeholder, filled with the
                     // teacher's name.
-                    String nick = String.format(mast, t.UserName);
-                    DialogUtils.createDoubtnSexHasPhotoDialog(getActivity(), t.Sex, t.HeadUrl, nick, true,
+                    String removeTip = String.format(removeTipFormat, t.UserName);
+                    DialogUtils.createDoubtnSexHasPhotoDialog(getActivity(), t.Sex, t.HeadUrl, removeTip, true,
                             true, getString(R.string.string_sure), new OnDialogClickListener() {
                                 @Override
                                 public void onClick(View view) {

@@ -100,8 +100,8 @@ public class MoreSettingActivity extends BaseActivity implements MoreSettingView
             case R.id.btn_cache:
                 // The same inflated view is shown twice: first as laid out, then as the success
                 // toast once its image and text are swapped.
-                final View view2= LayoutInflater.from(this).inflate(R.layout.toast_image, null);
-                ToastUtil.showViewCenter(view2);
+                final View toastView= LayoutInflater.from(this).inflate(R.layout.toast_image, null);
+                ToastUtil.showViewCenter(toastView);
                 DataCleanManager.cleanCustomCache(FileUtil.getBasePath());
                 try {
                     File file = new File(FileUtil.getBasePath());
@@ -112,13 +112,13 @@ public class MoreSettingActivity extends BaseActivity implements MoreSettingView
                     // show the success toast shortly after cleaning
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            ImageView imageView = (ImageView) view2.findViewById(R.id.toast_image);
-                            TextView tvTips = (TextView) view2.findViewById(R.id.toast_tip);
+                            ImageView imageView = (ImageView) toastView.findViewById(R.id.toast_image);
+                            TextView tvTips = (TextView) toastView.findViewById(R.id.toast_tip);
                             imageView.setImageResource(R.drawable.ic_clean_success);
                             tvTips.setText(MoreSettingActivity.this.getResources().getString(R.string.string_clean_success));
                             // The button is hidden even if the re-read size above is not zero.
                             btnCache.setVisibility(View.GONE);
-                            ToastUtil.showViewCenter(view2);
+                            ToastUtil.showViewCenter(toastView);
                         }
                     }, 200);
 

@@ -191,11 +191,11 @@ public class PersonalInfoActivity extends MvpActivity<PersonalInfoPresenter> imp
                 if (!FastClickUtil.isFastClick()) {
                     final ClassInfoEn classInfoEn = (ClassInfoEn) item;
                     // 取消申请加入班级
-                    String mast = getString(R.string.string_cancel_join_class);
-                    String nick = String.format(mast, classInfoEn.ClassNick);
+                    String cancelJoinFormat = getString(R.string.string_cancel_join_class);
+                    String cancelJoinTip = String.format(cancelJoinFormat, classInfoEn.ClassNick);
                     // The confirmation dialog shows the current sex and photo URL, not the loaded
                     // ones.
-                    DialogUtils.createDoubtnSexHasPhotoDialog(v.getContext(), mSex, mPhotoUrl, nick, true, true,
+                    DialogUtils.createDoubtnSexHasPhotoDialog(v.getContext(), mSex, mPhotoUrl, cancelJoinTip, true, true,
                             getString(R.string.string_sure),
                             new OnDialogClickListener() {
                                 @Override
@@ -577,7 +577,7 @@ public class PersonalInfoActivity extends MvpActivity<PersonalInfoPresenter> imp
 
 
     @Override
-    public void setMyPhotoUrl(final String filePath){
+    public void setMyPhotoUrl(final String photoUrl){
 
         // Marshalled to the UI thread before touching views and state. Clearing isGetPhoto stops
         // the next save from uploading again.
@@ -585,7 +585,7 @@ public class PersonalInfoActivity extends MvpActivity<PersonalInfoPresenter> imp
             @Override
             public void run() {
                 isGetPhoto = false;
-                mPhotoUrl = filePath;
+                mPhotoUrl = photoUrl;
 
                 // 保存信息
                 if (!isFinishing()) {

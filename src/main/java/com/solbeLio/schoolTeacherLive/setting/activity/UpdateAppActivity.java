@@ -174,15 +174,15 @@ public class UpdateAppActivity extends MvpActivity {
             is = conn.getInputStream();
             long filesize = conn.getContentLength();// 根据响应获取文件大小
             byte buf[] = new byte[1024];
-            int temp;
+            int len;
             long downNum = 0;
             os = openFileOutput(netPath.substring(netPath.lastIndexOf("/") + 1), Context.MODE_PRIVATE);
-            while ((temp = is.read(buf)) != -1) {
+            while ((len = is.read(buf)) != -1) {
                 if (Thread.currentThread().isInterrupted()) {
                     return;
                 }
-                os.write(buf, 0, temp);
-                downNum += temp;
+                os.write(buf, 0, len);
+                downNum += len;
                 int progress = (int) (((float) downNum / filesize) * 100);
                 EventBus.getDefault().post(new DownProgressEvemnt(progress));
             }

@@ -147,8 +147,8 @@ public class UpdatePhoneNoActivity extends MvpActivity<UpdatePhoneNoPresenter> i
     }
 
     @Override
-    public void getCodeHandle(boolean success) {
-        if (success) {
+    public void getCodeHandle(boolean enable) {
+        if (enable) {
             controlViewEnable(true);
             if (myCounDownTimer != null) {
                 myCounDownTimer.cancel();
@@ -193,8 +193,8 @@ public class UpdatePhoneNoActivity extends MvpActivity<UpdatePhoneNoPresenter> i
         tvGetCode.setText(String.format(StringUtil.getStringRes(R.string.string_cut_down_tip), remained));
     }
 
-    private void controlViewEnable(boolean success) {
-        if (success) {
+    private void controlViewEnable(boolean enable) {
+        if (enable) {
             btnGetCode.setVisibility(View.VISIBLE);
             tvGetCode.setVisibility(View.GONE);
         } else {

@@ -7,7 +7,7 @@ public interface CheckPhoneNoView extends IMvpView {
     /**
      * Receives false after a captcha request succeeds.
      */
-    void getCodeHandle(boolean refreshCode);
+    void getCodeHandle(boolean enable);
     void startQRCodeScanActivity();
 
 }
