@@ -69,7 +69,7 @@ public class IntegralFragment extends BaseFragment implements IntegralCenterView
             // bundle, mType stays 0 and nothing is built.
             mType = bundle.getInt("type");
             if (mType == 1) { //积分版
-                mType = -1;
+                mType = TYPE_1;
                 initList();
             } else if (mType == TYPE_2) { //老师版和小班版
                 mType = 0;

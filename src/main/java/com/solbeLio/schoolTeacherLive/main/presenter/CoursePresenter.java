@@ -69,7 +69,7 @@ public class CoursePresenter extends BasePresenter<CourseView> {
         isSwitchSurface = false;
         mPlayer = null;
         mNeedSeekPosition = 0;
-        mCurrentState = 0;
+        mCurrentState = STATE_DEFAUTE;
         this.courseView = courseView;
         this.context = context;
         attachView(courseView);
