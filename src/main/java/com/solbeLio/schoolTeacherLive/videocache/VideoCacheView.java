@@ -166,7 +166,7 @@ public class VideoCacheView extends LinearLayout implements CacheListener, ICont
                     if (total > 0) {
                         // The seek bar runs in percent from 0 to 100, so the position is scaled
                         // back to milliseconds: a 200000 ms video at 25 becomes seekTo(50000).
-                        int cur = (int) total * progress / 100;
+                        int cur = total * progress / 100;
                         mVideoView.seekTo(cur);
                     }
                 } catch (Exception e) {
@@ -462,7 +462,7 @@ public class VideoCacheView extends LinearLayout implements CacheListener, ICont
             if (total <= 0) {
                 mProgressbar.setProgress(progress);
             } else {
-                progress = (int) cur * 100 / total;
+                progress = cur * 100 / total;
                 if (progress > 100) {
                     progress = 100;
                 }

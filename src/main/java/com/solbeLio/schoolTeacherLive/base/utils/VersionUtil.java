@@ -153,12 +153,11 @@ public class VersionUtil {
                             // running app.
                             if (uninstallcode > installcode
                                     && isSignedAsInstalledApp(apkfile.getPath(), context)) {
-                                File path_1 = new File(apkfile.getPath());
                                 Intent intent = new Intent();
                                 // NEW_TASK lets this start from a non-Activity context.
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.setAction(android.content.Intent.ACTION_VIEW);
-                                intent.setDataAndType(Uri.fromFile(path_1),
+                                intent.setDataAndType(Uri.fromFile(apkfile),
                                         "application/vnd.android.package-archive");
                                 context.startActivity(intent);
                             } else {

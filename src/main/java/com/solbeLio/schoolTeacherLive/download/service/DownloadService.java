@@ -128,13 +128,13 @@ public class DownloadService extends IntentService {
     private void startDownload(String url) {
         DownInfo downInfo = null;
         if (mTaskMap.containsKey(url)) {
-            downInfo = (DownInfo) mTaskMap.get(url);
+            downInfo = mTaskMap.get(url);
         }
         if (downInfo != null) {
             HttpDownService httpService = downInfo.httpDownService;
             DownloadSubscriber subscriber = null;
             if (mSubscriberMap.containsKey(url)) {
-                subscriber = (DownloadSubscriber) mSubscriberMap.get(url);
+                subscriber = mSubscriberMap.get(url);
             }
             if (subscriber == null) {
                 subscriber = new DownloadSubscriber(url) {

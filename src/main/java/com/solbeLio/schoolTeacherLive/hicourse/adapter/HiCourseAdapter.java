@@ -19,7 +19,6 @@ import com.solbeLio.schoolTeacherLive.base.ui.CustomTextView;
 import com.solbeLio.schoolTeacherLive.hicourse.activity.HiCourseItemActivity;
 import com.solbeLio.schoolTeacherLive.hicourse.model.SubjectEn;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -69,7 +68,7 @@ public class HiCourseAdapter extends RecyclerView.Adapter {
             viewHolder.rvSubject.setLayoutManager(linearLayoutManager);
             // Four matches the cap HiCourseItemAdapter applies for type 0. With five or more
             // entries, the "more" link opens the whole subject, so SubjectListEn must implement
-            // Serializable or the cast throws.
+            // Serializable.
             if (subjectList.get(position).OpenContent.size() <= 4) {
                 viewHolder.tvMoreSubject.setVisibility(View.GONE);
             } else {
@@ -78,7 +77,7 @@ public class HiCourseAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(context, HiCourseItemActivity.class);
-                        intent.putExtra("subject", (Serializable) subjectList.get(position));
+                        intent.putExtra("subject", subjectList.get(position));
                         context.startActivity(intent);
                     }
                 });

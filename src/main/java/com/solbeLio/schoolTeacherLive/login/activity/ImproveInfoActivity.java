@@ -201,8 +201,7 @@ public class ImproveInfoActivity extends MvpActivity<ImproveInfoPresenter> imple
                 // The toast is shown from here, so it appears once for each cut.
                 ToastUtil.show(StringUtil.getStringRes(R.string.string_name_length_tip));
                 // The char that crossed the limit is excluded.
-                String subStr = inputStr.substring(0, i);
-                return subStr;
+                return inputStr.substring(0, i);
             }
         }
         return inputStr;

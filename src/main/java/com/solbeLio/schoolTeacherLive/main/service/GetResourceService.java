@@ -67,7 +67,7 @@ public class GetResourceService extends IntentService {
         }
         this.mCompositeSubscription.add(mObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Subscriber) mSubscriber));
+                .subscribe(mSubscriber));
     }
 
     /**

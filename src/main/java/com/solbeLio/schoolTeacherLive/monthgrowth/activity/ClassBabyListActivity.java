@@ -21,7 +21,6 @@ import com.solbeLio.schoolTeacherLive.base.http.retrofit.RxSubscriber;
 import com.solbeLio.schoolTeacherLive.base.http.rxjava.ApiAbsCallback;
 import com.solbeLio.schoolTeacherLive.base.utils.ToastUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -122,9 +121,9 @@ public class ClassBabyListActivity extends MvpActivity {
         @Override
         public void onItemClick(View view, int position) {
             Intent intent=new Intent(ctx,MonthlyGrowthReportActivity.class);
-            // The baby is passed as Serializable, so the cast needs Live_getClassBabyListEn to
-            // implement it. position indexes mData, the list the adapter shows.
-            intent.putExtra("Baby",(Serializable) mData.get(position));
+            // The baby is passed as Serializable, so Live_getClassBabyListEn must implement it.
+            // position indexes mData, the list the adapter shows.
+            intent.putExtra("Baby",mData.get(position));
             intent.putExtra("monthYear",monthYear);
             startActivity(intent);
         }

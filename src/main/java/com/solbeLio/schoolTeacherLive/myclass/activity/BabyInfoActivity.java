@@ -247,8 +247,7 @@ public class BabyInfoActivity extends MvpActivity implements SelectParentPopupWi
                 SelectParentPopupWindow selectParentPopupWindow = new SelectParentPopupWindow(this, this, getResources().getStringArray(R.array.sex_text));
                 selectParentPopupWindow.setToastTip("请选择性别");
                 //显示PopupWindow
-                View rootView = view;
-                selectParentPopupWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
+                selectParentPopupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.tv_birth:
 

@@ -216,7 +216,7 @@ public class SystemMessageActivity extends MvpActivity<SystemMessagePresenter> i
         }
         // The activity list and the adapter's list both get the new status.
         mList.get(position).Status = status;
-        ((EventListEn) mAdapter.getmList().get(position)).Status = status;
+        mAdapter.getmList().get(position).Status = status;
         // XRecyclerView puts its refresh header at adapter position 0, so data item n sits at n +
         // 1.
         mAdapter.notifyItemChanged(position + 1);

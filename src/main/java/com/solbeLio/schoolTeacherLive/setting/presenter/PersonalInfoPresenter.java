@@ -49,8 +49,7 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoView> {
 
             @Override
             public void onSuccess(Live_getUserInfoEn model, RxResponse response) {
-                Live_getUserInfoEn live_getUserInfoEn = model;
-                mPersonalInfoView.getUserInfoHandle(live_getUserInfoEn);
+                mPersonalInfoView.getUserInfoHandle(model);
             }
 
             @Override
