@@ -211,7 +211,6 @@ public class DownloadService extends IntentService {
                                     onComplete(url);
                                 } else {
                                     onError(url, new Throwable("下载长度不完整"));
-                                    removeTask(url);
                                 }
                             }
                         } catch (Exception e) {

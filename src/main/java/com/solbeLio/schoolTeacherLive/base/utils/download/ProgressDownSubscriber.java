@@ -56,10 +56,8 @@ public class ProgressDownSubscriber<T> extends Subscriber<T> implements Download
             if (listeners != null) {
                 for (HttpDownOnNextListener listener : listeners) {
                     if(isRealCompleted){
-                        downInfo.setState(DownState.FINISH);
                         listener.onComplete(String.valueOf(downInfo.getId()));
                     } else {
-                        downInfo.setState(DownState.PAUSE);
                         listener.onError(String.valueOf(downInfo.getId()), new Throwable("下载长度不完整"));
                     }
                 }
