@@ -248,7 +248,7 @@ public class RongCloudHelper extends RxBaseHelper {
 
             @Override
             public void onFailure(int code, String msg) {
-
+                retryConnectingByGetToken(context);
             }
 
             @Override
@@ -258,9 +258,26 @@ public class RongCloudHelper extends RxBaseHelper {
 
             @Override
             public void onError(Throwable e) {
-
+                retryConnectingByGetToken(context);
             }
         }));
+    }
+
+    /**
+     * A failed token request is asked again 2 minutes later; these count toward the same 10 as the
+     * delayed reconnects.
+     */
+    private void retryConnectingByGetToken(final Context context) {
+        TLog.log(TAG, "--获取融云token失败--");
+        if (mReconnectTotalCount < 10) {
+            mReconnectTotalCount++;
+            getHandler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    connectingByGetToken(context);
+                }
+            }, 2 * 60 * 1000);
+        }
     }
     /**
      * 2分钟重连机制

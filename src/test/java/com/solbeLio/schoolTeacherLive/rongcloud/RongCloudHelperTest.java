@@ -4,6 +4,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.content.Context;
 import android.media.AudioManager;
+import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -15,15 +16,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import stubs.host.Im;
 import stubs.host.Phone;
+import stubs.server.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The school's IM messages become notifications and refresh the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,5 +110,26 @@ public class RongCloudHelperTest {
             sounds.append(players.size() == 1 && players.get(0).getState() == ShadowMediaPlayer.State.STARTED ? "sound " : "- ");
         }
         assertEquals("sound - - ", sounds.toString());
+    }
+
+    /** A token request that the server turns down is asked again two minutes later, and the IM connects. */
+    @Test
+    public void aFailedTokenRequestIsAskedAgain() throws Exception {
+        Server.Api tokens = Phone.server.routes.get("api/rongCloud/getToken");
+        Phone.server.routes.put("api/rongCloud/getToken", r -> {
+            throw new Server.Fail(500, "busy");
+        });
+        Phone phone = new Phone();
+        RongCloudHelper.getInstance().disconnect();
+        RongCloudHelper.getInstance().setConnected(false);
+        try {
+            phone.login("13800000002");
+        } finally {
+            Phone.server.routes.put("api/rongCloud/getToken", tokens);
+        }
+        assertFalse(RongCloudHelper.getInstance().isConnected());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        phone.settle();
+        assertTrue(RongCloudHelper.getInstance().isConnected());
     }
 }
