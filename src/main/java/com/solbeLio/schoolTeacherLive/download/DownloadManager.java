@@ -23,13 +23,13 @@ public class DownloadManager {
     private static DownloadManager instance;
 
     public static DownloadManager getInstance() {
-        // The instance registers with EventBus only once, when it is first created. After
-        // onDestory it stays unregistered, because instance is never cleared.
+        // The instance registers with EventBus whenever it is not, so after onDestory the next
+        // download is heard again.
         if (instance == null) {
             instance = new DownloadManager();
-            if (!EventBus.getDefault().isRegistered(instance)) {
-                EventBus.getDefault().register(instance);
-            }
+        }
+        if (!EventBus.getDefault().isRegistered(instance)) {
+            EventBus.getDefault().register(instance);
         }
         return instance;
     }

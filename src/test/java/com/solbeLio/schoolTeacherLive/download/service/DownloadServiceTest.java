@@ -117,4 +117,12 @@ public class DownloadServiceTest {
         assertEquals("complete", download(url, file));
         assertEquals(5000, file.length());
     }
+
+    /** The manager's singleton, once destroyed, hears the service again when a download starts. */
+    @Test
+    public void aDownloadAfterTheManagerIsDestroyedIsHeard() throws Exception {
+        DownloadManager.getInstance().onDestory();
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "destroyed");
+        assertEquals("complete", download(server(0, 5000, 5000), file));
+    }
 }
